@@ -1,0 +1,183 @@
+package com.evtezo.mynamar.data;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.multidex.MultiDexApplication;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import garteto.Bootstrap;
+import garteto.StartupHelper;
+import garteto.LocationRepository;
+import garteto.ServiceStarter;
+import garteto.ActivityTracker;
+import garteto.CacheType;
+import garteto.ObjectFactory;
+import garteto.ConfigManager;
+
+/**
+ * Application class that also listens to its own activity lifecycle events and holds shared
+ * app-wide objects.
+ */
+public class SApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
+    static {
+        Bootstrap.init(true);
+    }
+
+    public static SApplication instance;
+    public ActivityTracker activityTracker;
+    public ConfigManager configManager;
+    public boolean ready;
+    public ObjectFactory objectFactory;
+    public LocationRepository prefsManager;
+
+
+    /**
+     * If called before onCreate, this builds an SApplication by hand; that instance has no base
+     * context, so getApplicationContext may fail.
+     */
+    public static Context getAppContext() {
+        if (instance == null) {
+            instance = new SApplication();
+        }
+        return instance.getApplicationContext();
+    }
+
+    /**
+     * Returns the application itself as a Context, creating a bare instance if onCreate has not
+     * yet run.
+     */
+    public static Context getContext() {
+        if (instance == null) {
+            instance = new SApplication();
+        }
+        return instance;
+    }
+
+    public static SApplication getInstance() {
+        if (instance == null) {
+            instance = new SApplication();
+        }
+        return instance;
+    }
+
+    /**
+     * Lazily builds the repository from the static instance, so it needs instance set first;
+     * onCreate sets it before calling this.
+     */
+    public LocationRepository getPrefsManager() {
+        if (prefsManager == null) {
+            prefsManager = new LocationRepository(instance);
+        }
+        return prefsManager;
+    }
+
+    /**
+     * Only for the first two enum constants, an empty cached list is replaced by a freshly created
+     * one. Other types are left as they are.
+     */
+    public void refreshCache(CacheType type) {
+        int ordinal = type.ordinal();
+        // the first two cache types hold lists that are rebuilt when empty
+        if ((ordinal == 0 || ordinal == 1) && ((ArrayList) weakCache.get(type).get()).size() == 0) {
+            weakCache.put(type, new WeakReference<>(objectFactory.create(type)));
+        }
+    }
+
+    /**
+     * Values are weak references, so the cache may drop any entry under memory pressure and
+     * getCached must rebuild it.
+     */
+    public HashMap<CacheType, WeakReference<Object>> weakCache = null;
+
+    /**
+     * Returns the cached object for a type, creating the factory, the map and the entry on first
+     * use, and rebuilding collected or empty entries.
+     */
+    public Object getCached(CacheType type) {
+        if (objectFactory == null) {
+            objectFactory = new ObjectFactory();
+        }
+
+        if (weakCache == null) {
+            weakCache = new HashMap<>();
+        }
+
+        if (weakCache.containsKey(type)) {
+            // The referent may have been collected since it was stored; recreate it before
+            // refreshCache dereferences it.
+            if (weakCache.get(type).get() == null) {
+                weakCache.put(type, new WeakReference<>(objectFactory.create(type)));
+            }
+
+            refreshCache(type);
+        } else {
+            weakCache.put(type, new WeakReference<>(objectFactory.create(type)));
+        }
+
+        // Reads through the weak reference again; a collection right after storing could make this
+        // return null.
+        return weakCache.get(type).get();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+        // activityTracker is set in onCreate after callbacks are registered, so this relies on no
+        // activity starting before then.
+        activityTracker.currentActivityName = name;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        String name = activity.getClass().getSimpleName();
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    @Override
+    public void onCreate() {
+
+        // Runs before super.onCreate, so it sees the application before any framework setup in the
+        // parent.
+        StartupHelper.register(this);
+        super.onCreate();
+        // Must come before getPrefsManager, which builds the repository from this static field.
+        instance = this;
+        getPrefsManager();
+        registerActivityLifecycleCallbacks(this);
+        this.activityTracker = new ActivityTracker();
+        this.configManager = new ConfigManager();
+
+        new ServiceStarter(this);
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.evtezo.mynamar.data.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model pairing a dialing code with its city, both kept as strings.
+ */
+public class DialingCode {
+
+    @SerializedName("Code")
+    public String mCode;
+
+    public String getCity() {
+        return mCity;
+    }
+
+    public void setCity(String city) {
+        mCity = city;
+    }
+
+    @SerializedName("City")
+    public String mCity;
+
+    public String getCode() {
+        return mCode;
+    }
+
+    public void setCode(String code) {
+        mCode = code;
+    }
+
+}

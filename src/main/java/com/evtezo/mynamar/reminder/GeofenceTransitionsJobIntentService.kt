@@ -1,0 +1,106 @@
+package com.evtezo.mynamar.reminder
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import androidx.core.app.JobIntentService
+import com.evtezo.mynamar.R
+import com.evtezo.mynamar.data.SApplication
+import garteto.Geofence
+import garteto.GeofencingEvent
+import garteto.LocationRepository
+import garteto.PrefsManager
+import garteto.SoundPlayer
+
+class GeofenceTransitionsJobIntentService : JobIntentService() {
+
+    /**
+     * Runs off the main thread; errors are logged and the event is dropped.
+     */
+    override fun onHandleWork(intent: Intent?) {
+        val event = GeofencingEvent.fromIntent(intent)
+        if (event!!.hasError()) {
+            // Map the geofence status code to a readable message
+            val errorMessage = when (event.errorCode) {
+                1000 -> resources.getString(R.string.geofence_not_available)
+                1001 -> resources.getString(R.string.geofence_too_many_geofences)
+                1002 -> resources.getString(R.string.geofence_too_many_pending_intents)
+                else -> resources.getString(R.string.geofence_unknown_error)
+            }
+            Log.e(TAG, errorMessage)
+            return
+        }
+
+                // Test that the reported transition was of interest.
+        if (event.geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER || event.geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
+
+            // Get the geofences that were triggered. A single event can trigger multiple geofences.
+            val triggeringGeofences = event.triggeringGeofences
+            val mApplication = application as SApplication
+            val mPrefsRepository: LocationRepository = mApplication.prefsManager
+            // Only the first triggering geofence is used, so others fired by the same event are
+            // not handled.
+            val requestId = triggeringGeofences[0].requestId
+
+            // The request id must match a stored reminder id, and nothing happens when no match
+            // has both a message and a location.
+            val reminder = mPrefsRepository.getReminders().find { it.id == requestId }
+            val detailsString = reminder?.message
+            val latLng = reminder?.latLng
+            if (detailsString != null && latLng != null) {
+                try {
+                    val prefsManager = PrefsManager.instance()
+                    // Entering marks the user at home and records this reminder's message as the
+                    // current location.
+                    if (event.geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER
+                    ) {
+                        prefsManager?.put(prefsManager.homeState, 1)
+                        prefsManager?.put(prefsManager.homeMessage, detailsString)
+                        prefsManager?.put(prefsManager.currentLocation, detailsString)
+                        SoundPlayer.playOrQueue(R.raw.come_back_home)
+                    }else {
+                        // Leaving clears home state only for the recorded location or when none is
+                        // recorded, so exiting a different fence keeps the user at home. The sound
+                        // plays either way.
+                        if (prefsManager?.get(prefsManager.currentLocation, "") as String == detailsString || prefsManager?.get(prefsManager.currentLocation, "") as String == "" ) {
+                            prefsManager?.put(prefsManager.homeState, 0)
+                        }
+                            SoundPlayer.playOrQueue(R.raw.go_outside)
+                    }
+                }catch (e: Exception) {
+
+                }
+
+                val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // Notification channels exist only from Android O on; the channel is created once
+                // and reused.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (mNotificationManager.getNotificationChannel(MY_NOTIFICATION_CHANNEL) == null) {
+                        val importance = NotificationManager.IMPORTANCE_DEFAULT
+                        val name = getString(R.string.app_name)
+                        mNotificationManager.createNotificationChannel(NotificationChannel(MY_NOTIFICATION_CHANNEL, name, importance))
+                    }
+                }
+
+            }
+
+        }
+
+
+    }
+
+    companion object {
+
+        private const val TAG = "GeoTrIntentService"
+        private const val MY_NOTIFICATION_CHANNEL = "com.evtezo.mynamar.channel"
+
+        fun enqueue(context: Context, intent: Intent) {
+            enqueueWork(context,
+                    GeofenceTransitionsJobIntentService::class.java, 573, intent)
+        }
+
+    }
+}

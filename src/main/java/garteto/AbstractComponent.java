@@ -1,0 +1,4 @@
+package garteto;
+
+public abstract class AbstractComponent extends BaseComponent {
+}

@@ -1,0 +1,28 @@
+package garteto
+
+import android.os.AsyncTask
+import android.view.View
+import android.view.animation.OvershootInterpolator
+import android.widget.ImageView
+import com.evtezo.mynamar.R
+import com.evtezo.mynamar.view.customview.CustomTextView
+import com.evtezo.mynamar.view.placepicker.PlacePickerActivity
+import garteto.GoogleMap
+
+class CameraIdleListener(private val activity: PlacePickerActivity) : GoogleMap.OnCameraIdleListener {
+
+    override fun onCameraIdle() {
+        // Returning the pin to 0 lets the move listener lift it again on the next drag.
+        activity.findViewById<ImageView>(R.id.plaPicMarkerPin).animate().translationY(0F).setInterpolator(OvershootInterpolator()).setDuration(250).start()
+        // googleMap must already be set when the camera goes idle, or this throws.
+        activity.latLng = activity.googleMap!!.cameraPosition.target
+        activity.showSearching()
+        // Look up the address of the new camera target off the main thread, then show it
+        AsyncTask.execute { activity.reverseGeocode(activity.latLng)
+            activity.runOnUiThread { activity.updateAddress(activity.latLng.latitude, activity.latLng.longitude, activity.addressLine)}}
+
+        // The add-location text is shown again each time the camera settles.
+        val txtAddLocation = activity.findViewById<CustomTextView>(R.id.plaPickerTxtAddLocation)
+        txtAddLocation.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Empty interface with no members to implement.
+ */
+public interface Capability {
+}

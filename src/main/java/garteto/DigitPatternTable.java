@@ -1,0 +1,85 @@
+package garteto;
+
+public final class DigitPatternTable {
+
+  public static final float[][] patterns;
+
+  static {
+    patterns = new float[CodewordTable.SYMBOLS.length][8];
+    for (int i = 0; i < CodewordTable.SYMBOLS.length; i++) {
+      int pattern = CodewordTable.SYMBOLS[i];
+      int lastBit = pattern & 1;
+      for (int j = 0; j < 8; j++) {
+        float sum = 0;
+        int bit;
+        while ((bit = pattern & 1) == lastBit) {
+          sum += 1.0f;
+          pattern >>= 1;
+        }
+        patterns[i][8 - j - 1] = sum / 17.0f;
+        lastBit = bit;
+      }
+    }
+  }
+
+  public static int decodeDigits(int[] portion) {
+
+    float patternWidth = CameraUpdateUtils.sum(portion);
+    int[] digitCounters = new int[8];
+    int currentDigitStartIdx = 0;
+    int digitsEnd = 0;
+
+    for (int module = 0; module < 17; module++) {
+      if (portion[currentDigitStartIdx] + digitsEnd <= (module * patternWidth / 17.0f) + (patternWidth / 34.0f)) {
+        digitsEnd += portion[currentDigitStartIdx];
+        currentDigitStartIdx++;
+      }
+      digitCounters[currentDigitStartIdx]++;
+    }
+
+    // digitCounters represent variable width digits
+    // A conversion from variable width encoding to fixed width is performed by bit counting
+    long bitCounter = 0;
+    for (int i = 0; i < digitCounters.length; i++) {
+      for (int j = 0; j < digitCounters[i]; j++) {
+        bitCounter <<= 1;
+        bitCounter |= (i % 2 == 0) ? 1 : 0;
+      }
+    }
+
+    int fixedWidthBits = (int) bitCounter;
+    fixedWidthBits = (CodewordTable.getCodeword(fixedWidthBits) != -1) ? fixedWidthBits : -1;
+
+    if (fixedWidthBits != -1) {
+      return fixedWidthBits;
+    }
+
+    int sum = CameraUpdateUtils.sum(portion);
+    float[] normalized = new float[8];
+    if (sum > 1 ) {
+      for (int i = 0; i < normalized.length; i++) {
+        normalized[i] = (float) portion[i] / sum;
+      }
+    }
+    float bestMatch = Float.MAX_VALUE;
+    int bestMatchIndex = -1;
+    float error;
+    for (int i = 0; i < DigitPatternTable.patterns.length; i++) {
+      float[] pattern = DigitPatternTable.patterns[i];
+      error = 0.0f;
+      for (int j = 0; j < normalized.length; j++) {
+        float diff = pattern[j] - normalized[j];
+        error += diff * diff;
+        if (error >= bestMatch) {
+          break;
+        }
+      }
+      if (error < bestMatch) {
+        bestMatch = error;
+        bestMatchIndex = CodewordTable.SYMBOLS[i];
+      }
+    }
+
+    return bestMatchIndex;
+  }
+}

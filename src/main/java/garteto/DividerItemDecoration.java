@@ -1,0 +1,35 @@
+package garteto;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+
+    public Drawable divider;
+
+    public DividerItemDecoration(Drawable divider) {
+        this.divider = divider;
+    }
+
+    @Override
+    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int dividerLeft = parent.getPaddingLeft();
+        int dividerRight = parent.getWidth() - parent.getPaddingRight();
+
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+
+            int dividerTop = child.getBottom() + params.bottomMargin;
+            int dividerBottom = dividerTop + divider.getIntrinsicHeight();
+
+            divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
+            divider.draw(c);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package garteto;
+
+/**
+ * Presents the wrapped source with every luminance flipped: 0 becomes 255, and 200 becomes 55.
+ */
+public final class InvertingByteBuffer extends GrayscaleSource {
+  public final GrayscaleSource inner;
+  
+  public InvertingByteBuffer(GrayscaleSource innerGM) {
+    super(innerGM.width, innerGM.height);
+    inner = innerGM;
+  }
+  
+  @Override
+  public byte[] getPixels() {
+    byte[] inBytes = inner.getPixels();
+    byte[] outBytes = new byte[width * height];
+    for (int i = 0; i < outBytes.length; i++) {
+      // & 255 reads the signed byte as 0..255 before subtracting.
+      outBytes[i] = (byte) (255 - (inBytes[i] & 255));
+    }
+    return outBytes;
+  }
+  
+  @Override
+  public byte[] getRow(int y, byte[] outBytes) {
+    // Inverts in place the buffer the inner source returns.
+    outBytes = inner.getRow(y, outBytes);
+    for (int x = 0, width = this.width; x < width; x++) {
+      outBytes[x] = (byte) (255 - (outBytes[x] & 255));
+    }
+    return outBytes;
+  }
+  
+  @Override
+  public boolean isRotateSupported() {
+    return inner.isRotateSupported();
+  }
+  
+  @Override
+  public GrayscaleSource invert() {
+    // Inverting twice yields the original source.
+    return inner;
+  }
+  
+  @Override
+  public GrayscaleSource rotate() {
+    // Rotates the inner source, then wraps it again so the inversion is kept.
+    return new InvertingByteBuffer(inner.rotate());
+  }
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,28 @@
+package garteto;
+
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Writes the NetworkInfo enum fields as their names. A null field is left out of the output, not
+ * written as null.
+ */
+public final class NetworkInfoEncoder implements ObjectEncoder {
+    @Override
+    public void encode(Object object, Object objectEncoderContext) throws EncodingException, IOException {
+        // Both arguments are cast, so any other types throw ClassCastException.
+        NetworkInfo networkInfo = (NetworkInfo) object;
+        ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+        ConnectionInfo.MobileSubtype mobileSubtype = networkInfo.mobileSubtype;
+        if (mobileSubtype != null) {
+            objectEncoderContext2.add("mobileSubtype", mobileSubtype.name());
+        }
+        ConnectionInfo.NetworkType networkType = networkInfo.networkType;
+        if (networkType != null) {
+            objectEncoderContext2.add("networkType", networkType.name());
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package garteto
+
+import android.view.View
+import com.evtezo.mynamar.reminder.NewReminderActivity
+import com.google.android.gms.maps.model.LatLng
+import java.util.UUID
+
+class NewReminderLocationClickListener( val type: Int, val target: Any) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Type 0 recentres on the user, 1 saves a work reminder, 2 a home reminder; other codes
+        // throw.
+        when (type) {
+            0 -> {
+                val f = target as NewReminderActivity
+
+            NewReminderActivity.getMap(f).moveCamera(
+                CameraUpdateUtils.newLatLngZoom(
+                    LatLng(f.currentUserLocation.latitude, f.currentUserLocation.longitude),
+                    15.0F
+                )
+            )
+            }
+
+            1 -> {
+                val f = target as NewReminderActivity
+                // Saves the map centre with a fixed radius of 100 and a fresh random id.
+                NewReminderActivity.addReminder(
+                    f,
+                    Reminder(
+                        UUID.randomUUID().toString(),
+                        NewReminderActivity.getMap(f).getCameraPosition().target,
+                        100.0,
+                        "Work Location"
+                    )
+                )
+            }
+
+            2 -> {
+                val f = target as NewReminderActivity
+                // Set before saving so the activity knows the home location was chosen.
+                f.isHomeSelected = true
+                NewReminderActivity.addReminder(
+                    f,
+                    Reminder(
+                        UUID.randomUUID().toString(),
+                        NewReminderActivity.getMap(f).getCameraPosition().target,
+                        100.0,
+                        "Home Location"
+                    )
+                )
+            }
+
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package garteto
+
+import android.view.View
+import com.evtezo.mynamar.view.placepicker.PlacePickerActivity
+import com.google.android.gms.maps.model.LatLng
+
+class PlacePickerClickListener( val type: Int,  val target: Any) :
+    View.OnClickListener {
+
+    /**
+     * The type code picks the action: 0 goes back, 1 recentres on the last location, 2 opens place
+     * search; any other code throws.
+     */
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> {
+                val f = target as PlacePickerActivity
+                f.onBackPressed()
+            }
+
+            1 -> {
+                val f = target as PlacePickerActivity
+                // Does nothing when no location has been received yet or the map is not ready.
+                f.lastLocation?.let { lastLocation ->
+                    f.googleMap?.apply {
+                        moveCamera(
+                            CameraUpdateUtils.newLatLngZoom(
+                                LatLng(lastLocation.latitude, lastLocation.longitude),
+                                15.0F
+                            )
+                        )
+                    }
+                }
+            }
+
+            2 -> {
+                val f = target as PlacePickerActivity
+                PlacePickerActivity.startPlaceAutocomplete(f)
+            }
+
+            else -> throw NullPointerException()
+        }
+    }
+}

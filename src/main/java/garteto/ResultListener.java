@@ -1,0 +1,5 @@
+package garteto;
+
+public interface ResultListener {
+    void onResult(EncoderContext encoderContext);
+}

@@ -1,0 +1,15 @@
+package garteto;
+
+public final class ThreeSupplier implements ValueSupplier {
+
+    /**
+     * Shared instance; it holds no state.
+     */
+    public static final ThreeSupplier INSTANCE = new ThreeSupplier();
+
+    @Override
+    public Object get() {
+        // Returns a boxed Integer 3 on every call.
+        return 3;
+    }
+}
