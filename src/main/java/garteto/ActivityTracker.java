@@ -8,14 +8,15 @@ public class ActivityTracker {
    public DataModel appSettings;
    public SimData simData;
    public String pendingMessage;
+   public String currentActivityName;
 
    public ActivityTracker() {
       DataModel appSettings;
       try {
          // A missing key gives the empty default, which leads to a fresh DataModel instead of a
          // parse.
-         String value = AppPreferences.getInstance().getValue("APP_SETTINGS_DATA", "");
-         if(ToastUtils.toSafeString((Object)value).isEmpty()) {
+         String value = PrefsManager.getInstance().getValue("APP_SETTINGS_DATA", "");
+         if(AppHelper.asString((Object)value).isEmpty()) {
             appSettings = new DataModel();
          } else {
             appSettings = new Gson().fromJson(value, DataModel.class);
@@ -34,10 +35,9 @@ public class ActivityTracker {
       appSettings.getDeviceFlat();
       appSettings.getNightmode();
 
-      SimData simData;
       try {
-         String value = AppPreferences.getInstance().getValue("LOGIN_DATA", "");
-         if(!ToastUtils.toSafeString((Object)value).isEmpty()) {
+         String value = PrefsManager.getInstance().getValue("LOGIN_DATA", "");
+         if(!AppHelper.asString((Object)value).isEmpty()) {
             simData = new Gson().fromJson(value, SimData.class);
             return;
          }

@@ -10,7 +10,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import com.evtezo.mynamar.data.SApplication
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.model.LatLng
 import java.io.IOException
@@ -25,18 +28,18 @@ class ConfigManager {
 
     val updateInterval: Long = 10 * 1000                // 10 seconds
     val fastestInterval: Long = 5 * 1000                // 5 seconds
-    var fusedClient: LocationClient?
-    var locationCallback: LocationCallbackBase
+    var fusedClient: FusedLocationProviderClient?
+    var locationCallback: LocationCallback
     var locationRequest: LocationRequest?
     var isHome = false
     init {
-        fusedClient = LocationServiceFactory.getClient(SApplication.getAppContext())
+        fusedClient = LocationServices.getFusedLocationProviderClient(SApplication.getAppContext())
         locationCallback = LocationUpdateCallback(this)
-        locationRequest = LocationRequest().apply {
-            j(updateInterval)
-            b(this@ConfigManager.fastestInterval)
+        locationRequest = LocationRequest.create().apply {
+            setInterval(updateInterval)
+            setFastestInterval(this@ConfigManager.fastestInterval)
             // 100: high accuracy priority
-            b(100)
+            setPriority(100)
         }
         LocationSettingsRequest.Builder().apply {
             addLocationRequest(locationRequest!!)
@@ -50,7 +53,7 @@ class ConfigManager {
     fun startLocationUpdates() {
         // Results arrive on the calling thread's looper, so call from a thread that has one.
         fusedClient?.requestLocationUpdates(
-            locationRequest,
+            locationRequest!!,
             locationCallback, Looper.myLooper()
         )
     }
@@ -87,7 +90,7 @@ class ConfigManager {
                 return
             }
             if (!isHome) {
-                if (ToastUtils.asText(PrefsManager.instance.getValue("WORK_LOCATION_LAT_LONG", ""))
+                if (AppHelper.asString(PrefsManager.instance.getValue("WORK_LOCATION_LAT_LONG", ""))
                         .equals(addressList[0].getAddressLine(0), ignoreCase = true)
                 ) {
                     // the same address seen a third time becomes the work location
@@ -119,7 +122,7 @@ class ConfigManager {
                 SyncScheduler.shared.scheduleMorningAlarm(SApplication.getAppContext(), true)
                 return
             } else {
-                if (ToastUtils.asText(
+                if (AppHelper.asString(
                         PrefsManager.instance.getValue(
                             "HOME_LOCATION_LAT_LONG",
                             ""
@@ -157,7 +160,7 @@ class ConfigManager {
     fun saveNewLocation(reminder: Reminder?) {
         val instance = SApplication.getInstance()
         val prefsManager = instance.prefsManager
-        prefsManager.saveReminder(reminder, {
+        prefsManager.addReminder(reminder!!, {
             PrefsManager.instance.saveValue(
                 if (!isHome) PrefsManager.instance.workLocationKey else PrefsManager.instance.homeLocationKey,
                 true
@@ -170,7 +173,7 @@ class ConfigManager {
      * False without fine-location permission, and also when the provider query throws.
      */
     fun isGpsEnabled(): Boolean {
-        return if (PermissionHelper.checkSelfPermission(
+        return if (PermissionUtils.checkSelfPermission(
                 SApplication.getAppContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED

@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -89,7 +91,7 @@ public interface ContactsApi {
     Call<Void> uploadToPresignedUrl(
             @Url String url,
             @Header("Content-Type") String contentType,
-            @Part()UploadBodies.UploadPart part);
+            @Part()MultipartBody.Part part);
 
     //Get presigned url for contact sync
     @GET("AdService.svc/GetContactsPresignedUrlAwsS3ForDsp?")

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import com.evtezo.mynamar.reminder.GeofenceBroadcastReceiver
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.location.zzbh
+import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.TaskExecutors
@@ -68,31 +68,26 @@ class LocationRepository(private val context: Context) {
         // nothing happens and no callback fires.
         val geofence = if (lat != null && lng != null && radius != null) {
             // A null id throws here, before the permission check and before any callback.
-            zzbh(
-                reminder.id ?: throw IllegalArgumentException("Request ID not set."),
-                3,
-                1,
-                lat,
-                lng,
-                radius.toFloat(),
-                -1L,
-                0,
-                -1
-            )
+            Geofence.Builder()
+                .setRequestId(reminder.id ?: throw IllegalArgumentException("Request ID not set."))
+                .setTransitionTypes(3)
+                .setCircularRegion(lat, lng, radius.toFloat())
+                .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .build()
         } else null
 
         // Without fine location permission this returns silently, and neither callback is invoked.
         if (geofence != null && PermissionUtils.checkPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            val geofences = ArrayList<zzbh>()
+            val geofences = ArrayList<Geofence>()
 
             for (fence in listOf(geofence)) {
                 Preconditions.checkNotNull(fence, "geofence can't be null.")
-                Preconditions.checkArgument(fence is zzbh, "Geofence must be created using Geofence.Builder.")
+                Preconditions.checkArgument(fence is Geofence, "Geofence must be created using Geofence.Builder.")
                 geofences.add(fence)
             }
             Preconditions.checkArgument(!geofences.isEmpty(), "No geofence has been added to this request.")
 
-            val geofencingRequest = GeofencingRequest(geofences, 3, "")
+            val geofencingRequest = GeofencingRequest.Builder().setInitialTrigger(3).addGeofences(geofences).build()
             val request = geofencingClient.addGeofences(geofencingRequest, pendingIntentLazy.value)
 
             // plus appends even when an equal reminder is already stored, so adding twice stores

@@ -1,61 +1,77 @@
 package garteto;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
-import java.util.HashMap;
+import androidx.core.app.ActivityCompat;
 
-public class PermissionHelper {
-    public AlertDialogWrapper dialog;
-    public static  PermissionHelper INSTANCE = new PermissionHelper();
+import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * Asks for runtime permissions and for the special draw-over-apps permission on behalf of an
+ * activity, which must implement PermissionCallbacks and hand its permission results on here.
+ */
+public class PermissionHelper implements PermissionCallback {
 
-    /**
-     * Dismisses any dialog still showing so that only one is held, and ignores any errors from
-     * that. The new dialog is returned but not shown. It cannot be cancelled, and Request is its
-     * only button.
-     */
-    public AlertDialogWrapper showPermissionDialog(String permissions, final Activity activity, final PermissionCallback callback) {
-        try {
-            if(this.dialog != null && this.dialog.isShowing()) {
-                this.dialog.dismiss();
-                this.dialog = null;
-            }
-        } catch (Exception e) {
-            ;
-        }
+    public static final int PERMISSION_REQUEST_CODE = 1001;
+    public static final int SPECIAL_PERMISSION_REQUEST_CODE = 1002;
 
-        AlertDialogWrapper.AlertDialogBuilder builder = new AlertDialogWrapper.AlertDialogBuilder(activity);
-        builder.params.title = " Request ";
-        this.dialog = builder.create();
-        AlertDialogWrapper current = this.dialog;
-        current.setButton(-1, "Request", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int which) {
-                callback.onRequest();
-            }
-        });
-        this.dialog.setMessage("Permissions need  " + permissions);
-        this.dialog.setCancelable(false);
-        return this.dialog;
+    public final Activity activity;
+    public String[] requested = new String[0];
+
+    public PermissionHelper(Activity activity) {
+        this.activity = activity;
     }
 
-    public PermissionHelper() {
-        new HashMap<>();
+    public void requestPermissions(String[] permissions) {
+        requested = permissions;
+        ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST_CODE);
     }
 
     /**
-     * True only if every check returns 0, which counts as granted. An empty array gives true.
+     * Reports the denied permissions, or, when every one was granted, the last grant.
      */
-    public boolean hasPermissions(String[] perms, Activity ctx) {
-        boolean not = false;
-
-        for(int n = 0; n < perms.length; ++n) {
-            if(PermissionUtils.checkSelfPermission(ctx, perms[n]) != 0) {
-                not = true;
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != PERMISSION_REQUEST_CODE || permissions.length == 0) {
+            return;
+        }
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults.length <= i || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
             }
         }
+        PermissionCallbacks callbacks = (PermissionCallbacks) activity;
+        if (denied.isEmpty()) {
+            callbacks.onPermissionGranted(permissions[permissions.length - 1]);
+        } else {
+            callbacks.onPermissionsDenied(denied.toArray(new String[0]));
+        }
+    }
 
-        return !not;
+    public boolean isSpecialPermissionGranted() {
+        return Settings.canDrawOverlays(activity);
+    }
+
+    public void requestSpecialPermission() {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivityForResult(intent, SPECIAL_PERMISSION_REQUEST_CODE);
+    }
+
+    public void handleSpecialPermissionResult() {
+        if (isSpecialPermissionGranted()) {
+            ((PermissionCallbacks) activity).onPermissionGranted(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        }
+    }
+
+    @Override
+    public void onRequest() {
+        requestPermissions(requested);
     }
 }

@@ -19,7 +19,7 @@ class ServiceStarter(private val context: Context?) : Thread.UncaughtExceptionHa
         override fun uncaughtException(thread: Thread, e: Throwable) {
 
 
-        val intent = if(AppPreferences.getInstance().getValue(AppPreferences.getInstance().loggedInKey,false)) {
+        val intent = if(PrefsManager.getInstance().getValue(PrefsManager.getInstance().loggedInKey,false)) {
             Intent(context, DashboardActivity::class.java)
         }else{
             Intent(context, SplashScreenActivity::class.java)

@@ -18,7 +18,7 @@ internal object SoundPlayer {
 
     private fun playResource(resId: Int) {
         try {
-            player = MediaPlayer.create(SApplication.appContext, resId)
+            player = MediaPlayer.create(SApplication.getAppContext(), resId)
             if (player?.isPlaying != true) {
                 player?.start()
             }
@@ -38,7 +38,7 @@ internal object SoundPlayer {
                 }
             } else {
                 currentResId = resId
-                player = MediaPlayer.create(SApplication.appContext, resId)
+                player = MediaPlayer.create(SApplication.getAppContext(), resId)
                 if (player?.isPlaying != true) {
                     player?.start()
                 }

@@ -5,14 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import garteto.Bootstrap;
-import garteto.StartupHelper;
 import garteto.LocationRepository;
 import garteto.ServiceStarter;
 import garteto.ActivityTracker;
@@ -26,7 +26,7 @@ import garteto.ConfigManager;
  */
 public class SApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     static {
-        Bootstrap.init(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static SApplication instance;
@@ -168,7 +168,7 @@ public class SApplication extends MultiDexApplication implements Application.Act
 
         // Runs before super.onCreate, so it sees the application before any framework setup in the
         // parent.
-        StartupHelper.register(this);
+        MultiDex.install(this);
         super.onCreate();
         // Must come before getPrefsManager, which builds the repository from this static field.
         instance = this;

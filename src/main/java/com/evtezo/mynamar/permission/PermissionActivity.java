@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.evtezo.mynamar.R;
-import com.evtezo.mynamar.view.activities.LoginActivity;
 import com.evtezo.mynamar.view.activities.SplashScreenActivity;
 import com.evtezo.mynamar.view.customview.CustomButton;
 import com.evtezo.mynamar.view.customview.CustomTextView;
@@ -65,9 +64,8 @@ public class PermissionActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
-        // Any permission result opens LoginActivity, whatever the request code or grant results
-        // are.
-        startActivity(new Intent(this, LoginActivity.class));
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -110,6 +108,7 @@ public class PermissionActivity extends AppCompatActivity
                 // This check runs on every resume, so returning from the special permission
                 // settings screen with everything granted moves on without another tap.
                 startActivity(new Intent(getApplicationContext(), SplashScreenActivity.class));
+                finish();
             }
         }
     }

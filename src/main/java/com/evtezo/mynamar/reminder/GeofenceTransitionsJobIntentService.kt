@@ -9,8 +9,8 @@ import android.util.Log
 import androidx.core.app.JobIntentService
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.data.SApplication
-import garteto.Geofence
-import garteto.GeofencingEvent
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingEvent
 import garteto.LocationRepository
 import garteto.PrefsManager
 import garteto.SoundPlayer
@@ -20,7 +20,7 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
     /**
      * Runs off the main thread; errors are logged and the event is dropped.
      */
-    override fun onHandleWork(intent: Intent?) {
+    override fun onHandleWork(intent: Intent) {
         val event = GeofencingEvent.fromIntent(intent)
         if (event!!.hasError()) {
             // Map the geofence status code to a readable message
@@ -47,12 +47,12 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
 
             // The request id must match a stored reminder id, and nothing happens when no match
             // has both a message and a location.
-            val reminder = mPrefsRepository.getReminders().find { it.id == requestId }
+            val reminder = mPrefsRepository.loadReminders().find { it.id == requestId }
             val detailsString = reminder?.message
             val latLng = reminder?.latLng
             if (detailsString != null && latLng != null) {
                 try {
-                    val prefsManager = PrefsManager.instance()
+                    val prefsManager = PrefsManager.getInstance()
                     // Entering marks the user at home and records this reminder's message as the
                     // current location.
                     if (event.geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER

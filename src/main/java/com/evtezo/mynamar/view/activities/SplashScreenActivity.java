@@ -19,6 +19,9 @@ import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.RelativeLayout;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+
 import com.evtezo.mynamar.DashboardActivity;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.view.customview.CustomTextView;
@@ -40,8 +43,6 @@ import garteto.DateFormatter;
 import garteto.ErrorReportCallback;
 import garteto.LayoutListener;
 import garteto.LifecycleHelper;
-import garteto.LocaleHelper;
-import garteto.LocaleInfo;
 import garteto.PrefsManager;
 import retrofit2.Call;
 
@@ -68,12 +69,12 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
         if (AppHelper.asString(lang).trim().isEmpty()) {
             lang = "my";
             try {
-                LocaleInfo localeInfo = LocaleHelper.getLocales(Resources.getSystem().getConfiguration());
-                if (!AppHelper.asString(localeInfo).isEmpty() && !AppHelper.asString(localeInfo.getTags()).isEmpty() && localeInfo.getTags().length() > 2) {
-                    if (localeInfo.locales.size() > 0) {
-                        if (localeInfo.getTags().toLowerCase().contains("zg") && localeInfo.getTags().toLowerCase().contains("mm")) {
+                LocaleListCompat localeInfo = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+                if (!AppHelper.asString(localeInfo).isEmpty() && !AppHelper.asString(localeInfo.toLanguageTags()).isEmpty() && localeInfo.toLanguageTags().length() > 2) {
+                    if (localeInfo.size() > 0) {
+                        if (localeInfo.toLanguageTags().toLowerCase().contains("zg") && localeInfo.toLanguageTags().toLowerCase().contains("mm")) {
                             lang = "uni";
-                        } else if (localeInfo.getTags().toLowerCase().contains("mm")) {
+                        } else if (localeInfo.toLanguageTags().toLowerCase().contains("mm")) {
                             lang = "uni";
                         }
                     }
@@ -123,7 +124,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
             if (getIntent().hasExtra("fromError")) {
                 if (!getIntent().getStringExtra("fromError").isEmpty()) {
 
-                    ContactsApi contactsApi = ApiClient.getClient("http://203.0.113.10:3002")
+                    ContactsApi contactsApi = ApiClient.getClient(ApiClient.serverUrl)
                             .create(ContactsApi.class);
 
                     JsonObject jsonObject = new JsonObject();
@@ -144,7 +145,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
 
                     writeExceptionLog("Exception.txt", jsonObject.toString() + "\n\n\n");
 
-                    Call<JsonObject> call = contactsApi.sendErrorLog(jsonObject);
+                    Call<JsonObject> call = contactsApi.reportError(jsonObject);
                     call.enqueue(new ErrorReportCallback(this));
                 }
             }

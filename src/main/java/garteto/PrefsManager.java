@@ -8,9 +8,9 @@ import com.evtezo.mynamar.data.SApplication;
 /**
  * Lazily created singleton over one SharedPreferences file named after the app package.
  */
-public class AppPreferences {
+public class PrefsManager {
 
-    public static AppPreferences instance;
+    public static PrefsManager instance;
 
     public final String mobileNumberKey = "MOBILE_NUMBER";
     public final String geoViaKey = "GeoVia";
@@ -27,9 +27,9 @@ public class AppPreferences {
     public final String homeLocationKey = "HOME_LOCATION";
     public final String quarantineKey = "QUARANINE";
     public final String fcmIdKey = "FCM_ID";
-    public final String geofencingStatusKey = "GeofencingStatus";
-    public final String geofencingRealStatusKey = "GeofencingRealStatus";
-    public final String geofencingCurrentLocationKey = "GeofencingCurrentLocation";
+    public final String homeState = "GeofencingStatus";
+    public final String homeMessage = "GeofencingRealStatus";
+    public final String currentLocation = "GeofencingCurrentLocation";
 
 
     public final String timerCountKey = "TIMER_COUNT";
@@ -40,7 +40,7 @@ public class AppPreferences {
     public Context context;
 
 
-    public AppPreferences() {
+    public PrefsManager() {
 
         this.context = SApplication.getContext();
         preferences = context.getSharedPreferences(context.getPackageName(), 0); // 0 - for private mode
@@ -51,9 +51,9 @@ public class AppPreferences {
     /**
      * Created on the first call; later calls return the same object.
      */
-    public static AppPreferences getInstance() {
+    public static PrefsManager getInstance() {
         if (instance == null) {
-            instance = new AppPreferences();
+            instance = new PrefsManager();
         }
 
         return instance;
@@ -94,6 +94,26 @@ public class AppPreferences {
         return returnValue == null ? defValue : returnValue;
     }
 
+
+    public void put(String key, Object value) {
+        saveValue(key, value);
+    }
+
+    public <T> T get(String key, T defValue) {
+        return getValue(key, defValue);
+    }
+
+    public String getString(String key, String defValue) {
+        return getValue(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        saveValue(key, value);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return getValue(key, defValue);
+    }
 
     public String getCountryCode() {
         // "+95" is returned until a country code is saved.

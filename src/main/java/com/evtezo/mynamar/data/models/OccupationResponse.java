@@ -1,0 +1,7 @@
+package com.evtezo.mynamar.data.models;
+
+/**
+ * The server's list of occupations.
+ */
+public class OccupationResponse {
+}

@@ -1,0 +1,7 @@
+package com.evtezo.mynamar.data.models.login;
+
+/**
+ * The server's answer to a login.
+ */
+public class LoginResponse {
+}

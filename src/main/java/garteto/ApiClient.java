@@ -1,0 +1,26 @@
+package garteto;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit clients for the app's server.
+ */
+public class ApiClient {
+
+    /**
+     * The server address the app talks to: the one setting for it.
+     */
+    public static String serverUrl = "http://203.0.113.10:3002/";
+
+    public static Retrofit getClient() {
+        return getClient(serverUrl);
+    }
+
+    public static Retrofit getClient(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}

@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * The lists that SApplication caches.
+ */
+public enum CacheType {
+    NETWORKOPERATOR
+}

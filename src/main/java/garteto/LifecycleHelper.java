@@ -1,0 +1,9 @@
+package garteto;
+
+/**
+ * A screen's presenter, started by AbstractActivity when the screen is created.
+ */
+public interface LifecycleHelper {
+
+    void onCreate();
+}

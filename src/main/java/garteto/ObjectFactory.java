@@ -1,0 +1,13 @@
+package garteto;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the lists that SApplication caches.
+ */
+public class ObjectFactory {
+
+    public Object create(CacheType type) {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,73 @@
+package garteto;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import java.util.HashMap;
+
+public class PermissionUtils {
+    public AlertDialog dialog;
+    public static  PermissionUtils utils = new PermissionUtils();
+
+
+    /**
+     * Dismisses any dialog still showing so that only one is held, and ignores any errors from
+     * that. The new dialog is returned but not shown. It cannot be cancelled, and Request is its
+     * only button.
+     */
+    public AlertDialog createDialog(String permissions, final Activity activity, final PermissionCallback callback) {
+        try {
+            if(this.dialog != null && this.dialog.isShowing()) {
+                this.dialog.dismiss();
+                this.dialog = null;
+            }
+        } catch (Exception e) {
+            ;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(" Request ");
+        this.dialog = builder.create();
+        AlertDialog current = this.dialog;
+        current.setButton(-1, "Request", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int which) {
+                callback.onRequest();
+            }
+        });
+        this.dialog.setMessage("Permissions need  " + permissions);
+        this.dialog.setCancelable(false);
+        return this.dialog;
+    }
+
+    public PermissionUtils() {
+        new HashMap<>();
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    /**
+     * True only if every check returns 0, which counts as granted. An empty array gives true.
+     */
+    public boolean hasPermissions(String[] perms, Activity ctx) {
+        boolean not = false;
+
+        for(int n = 0; n < perms.length; ++n) {
+            if(PermissionUtils.checkSelfPermission(ctx, perms[n]) != 0) {
+                not = true;
+            }
+        }
+
+        return !not;
+    }
+}

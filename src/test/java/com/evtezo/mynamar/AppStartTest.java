@@ -1,0 +1,39 @@
+package com.evtezo.mynamar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.evtezo.mynamar.data.SApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import garteto.ActivityTracker;
+import garteto.PrefsManager;
+import garteto.ServiceStarter;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void applicationBuildsWhatTheAppNeeds() {
+        SApplication app = (SApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, SApplication.getInstance());
+        assertNotNull(app.prefsManager);
+        assertNotNull(app.activityTracker);
+        assertNotNull(app.configManager.getFusedClient());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ServiceStarter);
+    }
+
+    @Test
+    public void trackerReadsTheSavedLoginData() {
+        PrefsManager.getInstance().saveValue("LOGIN_DATA", "{\"MobileNumber\":\"00959123456\",\"simid\":\"abc\"}");
+        ActivityTracker tracker = new ActivityTracker();
+        assertEquals("00959123456", tracker.simData.getMobileNumber());
+        assertEquals("abc", tracker.simData.getSimid());
+    }
+}

@@ -1,0 +1,87 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's backend, which cannot be had here: a small HTTP server on 127.0.0.1 that
+ * serves the ContactsApi endpoints the app calls. It keeps every request body it is sent, per
+ * path, and answers from what it holds.
+ */
+public class BackendServer {
+
+    private final HttpServer server;
+    private final Map<String, List<JsonObject>> received = new HashMap<>();
+    private final Map<String, Function<JsonObject, JsonObject>> endpoints = new HashMap<>();
+
+    public BackendServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        endpoints.put("/OKDollar/ErrorCatch", this::saveErrorReport);
+        server.createContext("/", this::handle);
+    }
+
+    /**
+     * Starts serving and returns the base address for ApiClient.serverUrl.
+     */
+    public String start() {
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * The bodies posted to a path so far, oldest first.
+     */
+    public synchronized List<JsonObject> received(String path) {
+        return new ArrayList<>(received.getOrDefault(path, Collections.emptyList()));
+    }
+
+    private JsonObject saveErrorReport(JsonObject report) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Saved");
+        answer.addProperty("Data", received("/OKDollar/ErrorCatch").size());
+        return answer;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Function<JsonObject, JsonObject> endpoint = endpoints.get(path);
+        int status = 404;
+        JsonObject answer = new JsonObject();
+        if (endpoint != null && "POST".equals(exchange.getRequestMethod())) {
+            JsonElement body = new JsonParser().parse(
+                    new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            JsonObject request = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            synchronized (this) {
+                received.computeIfAbsent(path, p -> new ArrayList<>()).add(request);
+                answer = endpoint.apply(request);
+            }
+            status = 200;
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
