@@ -17,7 +17,7 @@ import garteto.PrefsManager;
 import garteto.ServiceStarter;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestCase {
 
     @Test
     public void applicationBuildsWhatTheAppNeeds() {
