@@ -1,7 +1,9 @@
 package garteto;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
+import android.widget.Toast;
 
 import java.util.Locale;
 
@@ -25,5 +27,9 @@ public class AppHelper {
         Configuration config = new Configuration(activity.getResources().getConfiguration());
         config.setLocale(locale);
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
+    }
+
+    public static void showToast(Context context, String message, boolean isLong) {
+        Toast.makeText(context, message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

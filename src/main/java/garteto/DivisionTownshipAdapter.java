@@ -39,8 +39,7 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * hasData starts false, and until it is set every row reports view type 0, which has no holder
-     * here. divisions is not set in this constructor, so it must be assigned before division mode
-     * is used.
+     * here. In division mode the list is the divisions.
      */
     public DivisionTownshipAdapter(ArrayList listitems, Context context,
                                    ItemClickListener clickListener, int listType) {
@@ -49,6 +48,9 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
         // This is the caller's list itself, not a copy, so filter() clearing and refilling it also
         // changes the caller's list.
         this.townships = listitems;
+        if (listType == DivisionSearch.divisionEnum.FROM_NRC_DIVISION_CODE.ordinal()) {
+            divisions = listitems;
+        }
         allTownships= new ArrayList<>();
         // This snapshot of the full list is the source filter() matches against. It must stay a
         // separate list, or clearing townships would empty it too.
@@ -117,6 +119,16 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
         townships.clear();
         if (charText.length() == 0) {
             townships.addAll(allTownships);
+        } else if (listType == DivisionSearch.divisionEnum.FROM_NRC_DIVISION_CODE.ordinal()) {
+            for (Object item : (ArrayList<?>) allTownships) {
+                DivisionSearch division = (DivisionSearch) item;
+                if (division.getDivisionId().toLowerCase(Locale.getDefault()).contains(charText)
+                        || division.getDivisionName().toLowerCase(Locale.getDefault()).contains(charText)
+                        || division.getDivisionBurmeseName().toLowerCase(Locale.getDefault()).contains(charText)
+                        || division.getDivisionBurmeseUName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    divisions.add(division);
+                }
+            }
         } else {
             for (TownShipSearch wp : allTownships) {
                 if (wp.getTownShipName().toLowerCase(Locale.getDefault())
@@ -133,7 +145,7 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // The toast also appears for an empty query when allTownships itself is empty.
         if (townships.size() == 0) {
-            ToastUtils.showToast(context, context.getString(R.string.no_records), false);
+            AppHelper.showToast(context, context.getString(R.string.no_records), false);
         }
         notifyDataSetChanged();
     }

@@ -3,6 +3,7 @@ package garteto;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -69,5 +70,9 @@ public class PermissionUtils {
         }
 
         return !not;
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
     }
 }

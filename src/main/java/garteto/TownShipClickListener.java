@@ -10,10 +10,10 @@ import com.evtezo.mynamar.data.nrcmodel.TownShipModel;
  */
 public class TownShipClickListener implements View.OnClickListener {
 
-    public final TownShipScreen parent;
+    public final TownshipListAdapter parent;
     public final TownShipModel townShip;
 
-    public TownShipClickListener(TownShipScreen parent, TownShipModel townShip) {
+    public TownShipClickListener(TownshipListAdapter parent, TownShipModel townShip) {
         this.parent = parent;
         this.townShip = townShip;
     }

@@ -5,7 +5,7 @@ import com.evtezo.mynamar.data.SApplication;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import garteto.JsonListLoader;
+import garteto.JsonAssetReader;
 import garteto.PrefsManager;
 
 public class TownshipCitySingleton {
@@ -602,12 +602,12 @@ public class TownshipCitySingleton {
         if (townShipPojoArrayList.size() > 0) {
             return townShipPojoArrayList;
         }
-        JsonListLoader townShipPojoJsonListLoader = new JsonListLoader(SApplication.getContext());
+        JsonAssetReader townShipPojoJsonListLoader = new JsonAssetReader(SApplication.getContext());
         // Runs only while the cached list is empty. The loaded list is cast unchecked from a raw
         // ArrayList, so a wrong element type fails only when an element is read. If the file
         // yields an empty list, every later call reloads it. If the loader returns null, the next
         // call's size() throws.
-        ArrayList<TownShipPojo> myModels = (ArrayList) townShipPojoJsonListLoader.loadList("township_list.json", "data", TownShipPojo.class);
+        ArrayList<TownShipPojo> myModels = (ArrayList) townShipPojoJsonListLoader.parseField("township_list.json", "data", TownShipPojo.class);
         setTownShipPojoArrayList(myModels);
         return townShipPojoArrayList;
     }
@@ -620,10 +620,10 @@ public class TownshipCitySingleton {
         if (cityPojoArrayList.size() > 0) {
             return cityPojoArrayList;
         }
-        JsonListLoader cityPojoJsonListLoader = new JsonListLoader(SApplication.getContext());
+        JsonAssetReader cityPojoJsonListLoader = new JsonAssetReader(SApplication.getContext());
         // Same lazy-load rule as the township list: a reload is attempted whenever the cached list
         // is empty, and the loaded list replaces the field outright.
-        ArrayList<CityPojo> myModels = (ArrayList) cityPojoJsonListLoader.loadList("city_list.json", "data", CityPojo.class);
+        ArrayList<CityPojo> myModels = (ArrayList) cityPojoJsonListLoader.parseField("city_list.json", "data", CityPojo.class);
         setCityPojoArrayList(myModels);
         return cityPojoArrayList;
     }

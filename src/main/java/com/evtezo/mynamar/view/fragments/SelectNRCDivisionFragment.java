@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import garteto.DivisionSearchAdapter;
+import garteto.DivisionTownshipAdapter;
 import garteto.DividerDecoration;
 import garteto.ItemClickListener;
 import garteto.NrcSelectionListener;
@@ -32,7 +32,7 @@ import garteto.PermissionUtils;
 public class SelectNRCDivisionFragment extends Fragment implements ItemClickListener, MaterialSearchView.SearchListener {
 
     public ArrayList<DivisionSearch> divisions, displayedDivisions;
-    public DivisionSearchAdapter divisionAdapter;
+    public DivisionTownshipAdapter divisionAdapter;
     public NrcSelectionListener listener;
     public long lastClickTime = 0;
     public ProgressBar progressBar;
@@ -89,8 +89,8 @@ public class SelectNRCDivisionFragment extends Fragment implements ItemClickList
 
         // The adapter gets divisions and not displayedDivisions, so filtering inside the adapter
         // is the only search path.
-        divisionAdapter = new DivisionSearchAdapter(divisions, getActivity(), this, DivisionSearch.divisionEnum.FROM_NRC_DIVISION_CODE.ordinal());
-        divisionAdapter.progressMore = true;
+        divisionAdapter = new DivisionTownshipAdapter(divisions, getActivity(), this, DivisionSearch.divisionEnum.FROM_NRC_DIVISION_CODE.ordinal());
+        divisionAdapter.hasData = true;
         recyclerView.setAdapter(divisionAdapter);
     }
 
@@ -175,7 +175,7 @@ public class SelectNRCDivisionFragment extends Fragment implements ItemClickList
 
     @Override
     public void onSearchClosed() {
-
+        divisionAdapter.filter("");
     }
 
 }

@@ -28,12 +28,12 @@ import garteto.DividerDecoration;
 import garteto.ItemClickListener;
 import garteto.NrcSelectionListener;
 import garteto.PermissionUtils;
-import garteto.TownShipSearchAdapter;
+import garteto.DivisionTownshipAdapter;
 
 public class SelectNRCTownShipFragment extends Fragment implements ItemClickListener, MaterialSearchView.SearchListener {
 
     public ArrayList<TownShipSearch> townships, displayedTownships;
-    public TownShipSearchAdapter townShipAdapter;
+    public DivisionTownshipAdapter townShipAdapter;
     public NrcSelectionListener listener;
     public long lastClickTime = 0;
     public ProgressBar progressBar;
@@ -91,8 +91,8 @@ public class SelectNRCTownShipFragment extends Fragment implements ItemClickList
 
         displayedTownships.clear();
         displayedTownships.addAll(townships);
-        townShipAdapter = new TownShipSearchAdapter(townships, getActivity(),this,DivisionSearch.divisionEnum.FROM_NRC_TOWNSHIP_CODE.ordinal());
-        townShipAdapter.progressMore = true;
+        townShipAdapter = new DivisionTownshipAdapter(townships, getActivity(),this,DivisionSearch.divisionEnum.FROM_NRC_TOWNSHIP_CODE.ordinal());
+        townShipAdapter.hasData = true;
         recyclerView.setAdapter(townShipAdapter);
     }
 
@@ -178,7 +178,7 @@ public class SelectNRCTownShipFragment extends Fragment implements ItemClickList
 
     @Override
     public void onSearchClosed() {
-
+        townShipAdapter.filter("");
     }
 
 }

@@ -134,6 +134,6 @@ public class TownshipFragment extends Fragment implements MaterialSearchView.Sea
 
     @Override
     public void onSearchClosed() {
-
+        adapter.filter("");
     }
 }
