@@ -32,4 +32,16 @@ public class AppHelper {
     public static void showToast(Context context, String message, boolean isLong) {
         Toast.makeText(context, message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * The text for the script that LANG selects: "my" (the default), "uni", or any other for
+     * English.
+     */
+    public static String inLanguage(String burmese, String unicode, String english) {
+        String lang = PrefsManager.getInstance().getValue("LANG", "my");
+        if (lang.equalsIgnoreCase("my")) {
+            return burmese;
+        }
+        return lang.equalsIgnoreCase("uni") ? unicode : english;
+    }
 }

@@ -32,13 +32,7 @@ public class TownshipListAdapter extends RecyclerView.Adapter<TownshipListAdapte
     }
 
     public static String cityName(TownShipModel city) {
-        String lang = PrefsManager.getInstance().getValue("LANG", "my");
-        if (lang.equalsIgnoreCase("my")) {
-            return city.getBCityBName();
-        } else if (lang.equalsIgnoreCase("uni")) {
-            return city.getCityBUName();
-        }
-        return city.getBCityName();
+        return AppHelper.inLanguage(city.getBCityBName(), city.getCityBUName(), city.getBCityName());
     }
 
     /**

@@ -15,7 +15,7 @@ import com.evtezo.mynamar.view.fragments.SelectNRCDivisionFragment;
 import com.evtezo.mynamar.view.fragments.SelectNRCTownShipFragment;
 import com.evtezo.mynamar.view.fragments.TownshipFragment;
 
-import garteto.PrefsManager;
+import garteto.AppHelper;
 
 /**
  * Hosts the NRC pickers: the divisions, then the townships of the chosen one, and returns the
@@ -58,13 +58,7 @@ public class NrcSelectionActivity extends AppCompatActivity implements garteto.N
 
     /** The division's NRC number in the script that LANG selects. */
     public static String divisionCode(DivisionSearch division) {
-        String lang = PrefsManager.getInstance().getValue("LANG", "my");
-        if (lang.equalsIgnoreCase("my")) {
-            return division.getDivisionBurmeseCode();
-        } else if (lang.equalsIgnoreCase("uni")) {
-            return division.getDivisionBurmeseUCode();
-        }
-        return division.getDivisionId();
+        return AppHelper.inLanguage(division.getDivisionBurmeseCode(), division.getDivisionBurmeseUCode(), division.getDivisionId());
     }
 
     @Override
