@@ -1,5 +1,20 @@
 package garteto;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
+
 import java.util.List;
 import java.util.Map;
 
@@ -7,66 +22,66 @@ import java.util.Map;
  * Detection is tried twice, first with detect(false) and then with detect(true). The second try
  * runs only when the first one failed.
  */
-public final class AztecReader implements BarcodeReader {
+public final class AztecReader implements Reader {
   @Override
-  public ScanResult decode(BinaryBitmap image) throws NotFoundException, ChecksumException {
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
     return decode(image, null);
   }
 
   @Override
-  public ScanResult decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, ChecksumException {
-    AztecDetector detector = new AztecDetector(image.getBlackMatrix());
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, FormatException {
+    Detector detector = new Detector(image.getBlackMatrix());
     NotFoundException notFoundException = null;
-    ChecksumException checksumException = null;
-    Result2[] points = null;
+    FormatException formatException = null;
+    ResultPoint[] points = null;
     DecoderResult decoderResult = null;
     try {
       AztecDetectorResult detectorResult = detector.detect(false);
-      points = detectorResult.points;
-      decoderResult = new AztecDecoder().decode(detectorResult);
+      points = detectorResult.getPoints();
+      decoderResult = new Decoder().decode(detectorResult);
     } catch (NotFoundException e) {
       notFoundException = e;
-    } catch (ChecksumException e) {
-      checksumException = e;
+    } catch (FormatException e) {
+      formatException = e;
     }
 
     try {
       // Second attempt with the detector flag set.
       if (decoderResult == null) {
         AztecDetectorResult detectorResult = detector.detect(true);
-        points = detectorResult.points;
-        decoderResult = new AztecDecoder().decode(detectorResult);
+        points = detectorResult.getPoints();
+        decoderResult = new Decoder().decode(detectorResult);
       }
-    } catch (NotFoundException | ChecksumException e) {
+    } catch (NotFoundException | FormatException e) {
       // If both tries fail, the first try's exception is rethrown, with NotFoundException
       // preferred. The second try's exception surfaces only if the first recorded none.
       if (notFoundException != null) {
         throw notFoundException;
-      } else if (checksumException != null) {
-        throw checksumException;
+      } else if (formatException != null) {
+        throw formatException;
       }
       throw e;
     }
 
     if (hints != null) {
-      ResultCallback rpcb = (ResultCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+      ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (rpcb != null) {
         // The points reported to the callback come from whichever try produced the decoded result.
-        for (Result2 point : points) {
-          rpcb.onResult(point);
+        for (ResultPoint point : points) {
+          rpcb.foundPossibleResultPoint(point);
         }
       }
     }
 
     // The timestamp is taken at the moment of decoding.
-    ScanResult result = new ScanResult(decoderResult.text, decoderResult.rawBytes, decoderResult.numBits, points,
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), decoderResult.getNumBits(), points,
         BarcodeFormat.AZTEC, System.currentTimeMillis());
 
-    List<byte[]> byteSegments = decoderResult.byteSegments;
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.ecLevel;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }

@@ -1,13 +1,18 @@
 package garteto;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.OneDimensionalCodeWriter;
+
 import java.util.Map;
 
 /**
  * Encodes CODE_93 only; any other format throws IllegalArgumentException.
  */
-public class Code93Writer extends OneDWriter {
+public class Code93Writer extends OneDimensionalCodeWriter {
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         if (format == BarcodeFormat.CODE_93) {
             return super.encode(contents, format, width, height, hints);
         }
@@ -15,7 +20,7 @@ public class Code93Writer extends OneDWriter {
     }
 
     @Override
-    public boolean[] encodeContents(String contents) {
+    public boolean[] encode(String contents) {
         int length = contents.length();
         if (length <= 80) {
             int[] widths = new int[9];

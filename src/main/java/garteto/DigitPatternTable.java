@@ -1,13 +1,16 @@
 package garteto;
 
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.pdf417.PDF417Common;
+
 public final class DigitPatternTable {
 
   public static final float[][] patterns;
 
   static {
-    patterns = new float[CodewordTable.SYMBOLS.length][8];
-    for (int i = 0; i < CodewordTable.SYMBOLS.length; i++) {
-      int pattern = CodewordTable.SYMBOLS[i];
+    patterns = new float[PDF417Common.SYMBOL_TABLE.length][8];
+    for (int i = 0; i < PDF417Common.SYMBOL_TABLE.length; i++) {
+      int pattern = PDF417Common.SYMBOL_TABLE[i];
       int lastBit = pattern & 1;
       for (int j = 0; j < 8; j++) {
         float sum = 0;
@@ -24,7 +27,7 @@ public final class DigitPatternTable {
 
   public static int decodeDigits(int[] portion) {
 
-    float patternWidth = CameraUpdateUtils.sum(portion);
+    float patternWidth = MathUtils.sum(portion);
     int[] digitCounters = new int[8];
     int currentDigitStartIdx = 0;
     int digitsEnd = 0;
@@ -48,13 +51,13 @@ public final class DigitPatternTable {
     }
 
     int fixedWidthBits = (int) bitCounter;
-    fixedWidthBits = (CodewordTable.getCodeword(fixedWidthBits) != -1) ? fixedWidthBits : -1;
+    fixedWidthBits = (PDF417Common.getCodeword(fixedWidthBits) != -1) ? fixedWidthBits : -1;
 
     if (fixedWidthBits != -1) {
       return fixedWidthBits;
     }
 
-    int sum = CameraUpdateUtils.sum(portion);
+    int sum = MathUtils.sum(portion);
     float[] normalized = new float[8];
     if (sum > 1 ) {
       for (int i = 0; i < normalized.length; i++) {
@@ -76,7 +79,7 @@ public final class DigitPatternTable {
       }
       if (error < bestMatch) {
         bestMatch = error;
-        bestMatchIndex = CodewordTable.SYMBOLS[i];
+        bestMatchIndex = PDF417Common.SYMBOL_TABLE[i];
       }
     }
 

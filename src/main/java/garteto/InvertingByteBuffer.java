@@ -1,20 +1,22 @@
 package garteto;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * Presents the wrapped source with every luminance flipped: 0 becomes 255, and 200 becomes 55.
  */
-public final class InvertingByteBuffer extends GrayscaleSource {
-  public final GrayscaleSource inner;
+public final class InvertingByteBuffer extends LuminanceSource {
+  public final LuminanceSource inner;
   
-  public InvertingByteBuffer(GrayscaleSource innerGM) {
-    super(innerGM.width, innerGM.height);
+  public InvertingByteBuffer(LuminanceSource innerGM) {
+    super(innerGM.getWidth(), innerGM.getHeight());
     inner = innerGM;
   }
   
   @Override
-  public byte[] getPixels() {
-    byte[] inBytes = inner.getPixels();
-    byte[] outBytes = new byte[width * height];
+  public byte[] getMatrix() {
+    byte[] inBytes = inner.getMatrix();
+    byte[] outBytes = new byte[getWidth() * getHeight()];
     for (int i = 0; i < outBytes.length; i++) {
       // & 255 reads the signed byte as 0..255 before subtracting.
       outBytes[i] = (byte) (255 - (inBytes[i] & 255));
@@ -26,7 +28,7 @@ public final class InvertingByteBuffer extends GrayscaleSource {
   public byte[] getRow(int y, byte[] outBytes) {
     // Inverts in place the buffer the inner source returns.
     outBytes = inner.getRow(y, outBytes);
-    for (int x = 0, width = this.width; x < width; x++) {
+    for (int x = 0, width = getWidth(); x < width; x++) {
       outBytes[x] = (byte) (255 - (outBytes[x] & 255));
     }
     return outBytes;
@@ -38,14 +40,14 @@ public final class InvertingByteBuffer extends GrayscaleSource {
   }
   
   @Override
-  public GrayscaleSource invert() {
+  public LuminanceSource invert() {
     // Inverting twice yields the original source.
     return inner;
   }
   
   @Override
-  public GrayscaleSource rotate() {
+  public LuminanceSource rotateCounterClockwise() {
     // Rotates the inner source, then wraps it again so the inversion is kept.
-    return new InvertingByteBuffer(inner.rotate());
+    return new InvertingByteBuffer(inner.rotateCounterClockwise());
   }
 }

@@ -1,8 +1,10 @@
 package garteto;
 
+import com.google.zxing.ResultPoint;
+
 /**
- * Receives one Result2 value for each onResult call.
+ * Receives one ResultPoint value for each onResult call.
  */
 public interface ResultCallback {
-    void onResult(Result2 result);
+    void onResult(ResultPoint result);
 }

@@ -1,6 +1,8 @@
 package garteto;
 
-public final class SizedResultPoint extends Result2 {
+import com.google.zxing.ResultPoint;
+
+public final class SizedResultPoint extends ResultPoint {
 
   public final float size;
 

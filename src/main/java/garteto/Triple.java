@@ -1,13 +1,16 @@
 package garteto;
 
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
+
 /**
  * Immutable triple compared field by field, treating null fields as equal to each other.
  */
 public final class Triple {
 
-    public final Key first;
-    public final Key second;
-    public final Hint extra;
+    public final DataCharacter first;
+    public final DataCharacter second;
+    public final FinderPattern extra;
 
     public static int hashOrZero(Object o) {
         return o == null ? 0 : o.hashCode();
@@ -33,7 +36,7 @@ public final class Triple {
         return hashOrZero(first) ^ hashOrZero(second) ^ hashOrZero(extra);
     }
 
-    public Triple(Key key1, Key key2, Hint hint, boolean isLenient) {
+    public Triple(DataCharacter key1, DataCharacter key2, FinderPattern hint, boolean isLenient) {
         this.first = key1;
         this.second = key2;
         this.extra = hint;
@@ -41,7 +44,7 @@ public final class Triple {
 
     @Override
     public String toString() {
-        return "[ " + this.first + " , " + this.second + " : " + (this.extra == null ? "null" : Integer.valueOf(this.extra.value)) + " ]";
+        return "[ " + this.first + " , " + this.second + " : " + (this.extra == null ? "null" : Integer.valueOf(this.extra.getValue())) + " ]";
     }
 
 }

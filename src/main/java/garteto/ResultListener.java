@@ -1,5 +1,0 @@
-package garteto;
-
-public interface ResultListener {
-    void onResult(EncoderContext encoderContext);
-}
