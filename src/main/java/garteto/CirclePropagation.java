@@ -4,22 +4,24 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+import androidx.transition.VisibilityPropagation;
 
 /**
  * Delays each view's start by its distance from the epicenter. Views farther out start later, and
  * a larger speedFactor shortens every delay.
  */
-public class CirclePropagation extends ViewVisibilityPropagation {
+public class CirclePropagation extends VisibilityPropagation {
     public float speedFactor = 3f;
 
     @Override
-    public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionSnapshot startValues, TransitionSnapshot endValues) {
+    public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues) {
         int direction;
         // With neither snapshot there is no position to measure, so there is no delay.
         if (startValues == null && endValues == null) {
             return 0;
         }
-        TransitionSnapshot values;
+        TransitionValues values;
         // Uses the end snapshot with direction 1 when it exists and the start visibility is
         // nonzero. Otherwise it uses the start snapshot with direction -1, which makes the
         // returned delay negative.
@@ -30,8 +32,8 @@ public class CirclePropagation extends ViewVisibilityPropagation {
             values = startValues;
             direction = -1;
         }
-        int x = ViewVisibilityPropagation.getViewCoordinate(values, 0);
-        int y = ViewVisibilityPropagation.getViewCoordinate(values, 1);
+        int x = getViewX(values);
+        int y = getViewY(values);
         int centerX;
         int centerY;
         Rect epicenter = transition.getEpicenter();
@@ -50,7 +52,7 @@ public class CirclePropagation extends ViewVisibilityPropagation {
         float maxDistance = (float) Math.sqrt((sceneRoot.getHeight() - 0f) * (sceneRoot.getHeight() - 0f) +
                 (sceneRoot.getWidth() - 0f) * (sceneRoot.getWidth() - 0f));
         float distancePercent = distance / maxDistance;
-        long duration = transition.b();
+        long duration = transition.getDuration();
         // A negative duration falls back to 300.
         if (duration < 0) {
             duration = 300;

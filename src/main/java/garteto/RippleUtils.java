@@ -6,6 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
+import androidx.core.graphics.ColorUtils;
+
 public class RippleUtils {
    public static final int[] PRESSED_STATE_SET = new int[]{16842919};
    public static final int[] HOVERED_FOCUSED_STATE_SET = new int[]{16843623, 16842908};
@@ -41,7 +43,7 @@ public class RippleUtils {
       int result = color;
       if(USE_NATIVE_RIPPLE) {
          // Doubles the alpha, capped at fully opaque
-         result = ColorHelper.withAlpha(color, Math.min(Color.alpha(color) * 2, 255));
+         result = ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
       }
 
       return result;

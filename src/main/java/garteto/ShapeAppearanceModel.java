@@ -7,6 +7,13 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
+import com.google.android.material.R;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+
 /**
  * Describes a shape as four corner treatments, four corner sizes and four edge treatments.
  * Instances are built through Builder, and withCornerSize and withTransformedCornerSizes return
@@ -80,9 +87,9 @@ public class ShapeAppearanceModel
      * TypedArray is recycled before fromResource runs, because only the ids are needed.
      */
     public static Builder fromAttributes(Context contextWrapper, final AttributeSet set, final int n, final int n2, final CornerSize cornerSize) {
-        final TypedArray obtainStyledAttributes = contextWrapper.obtainStyledAttributes(set, ShapeStyleables.MaterialShape, n, n2);
-        final int resourceId = obtainStyledAttributes.getResourceId(ShapeStyleables.MaterialShape_shapeAppearance, 0);
-        final int resourceId2 = obtainStyledAttributes.getResourceId(ShapeStyleables.MaterialShape_shapeAppearanceOverlay, 0);
+        final TypedArray obtainStyledAttributes = contextWrapper.obtainStyledAttributes(set, R.styleable.MaterialShape, n, n2);
+        final int resourceId = obtainStyledAttributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+        final int resourceId2 = obtainStyledAttributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
         obtainStyledAttributes.recycle();
         return fromResource(contextWrapper, resourceId, resourceId2, cornerSize);
     }
@@ -106,22 +113,22 @@ public class ShapeAppearanceModel
             context = new ContextThemeWrapper(context, id);
             id = overlayId;
         }
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, ShapeStyleables.ShapeAppearance);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, R.styleable.ShapeAppearance);
         final Builder builder;
         try {
             // Shared family, default 0. Each per-corner family below falls back to it.
-            final int int1 = obtainStyledAttributes.getInt(ShapeStyleables.ShapeAppearance_cornerFamily, 0);
-            final int cornerFamily = obtainStyledAttributes.getInt(ShapeStyleables.ShapeAppearance_cornerFamilyTopLeft, int1);
-            final int int2 = obtainStyledAttributes.getInt(ShapeStyleables.ShapeAppearance_cornerFamilyTopRight, int1);
-            final int int3 = obtainStyledAttributes.getInt(ShapeStyleables.ShapeAppearance_cornerFamilyBottomRight, int1);
-            final int int4 = obtainStyledAttributes.getInt(ShapeStyleables.ShapeAppearance_cornerFamilyBottomLeft, int1);
+            final int int1 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+            final int cornerFamily = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, int1);
+            final int int2 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, int1);
+            final int int3 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, int1);
+            final int int4 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, int1);
             // Shared size, falling back to the caller's size. The per-corner sizes below fall back
             // to it, e.g. only cornerSize set to 8dp gives all four corners 8dp.
-            final CornerSize cornerSize2 = getCornerSize(obtainStyledAttributes, ShapeStyleables.ShapeAppearance_cornerSize, cornerSize);
-            final CornerSize topLeftSize = getCornerSize(obtainStyledAttributes, ShapeStyleables.ShapeAppearance_cornerSizeTopLeft, cornerSize2);
-            final CornerSize topRightSize = getCornerSize(obtainStyledAttributes, ShapeStyleables.ShapeAppearance_cornerSizeTopRight, cornerSize2);
-            final CornerSize bottomRightSize = getCornerSize(obtainStyledAttributes, ShapeStyleables.ShapeAppearance_cornerSizeBottomRight, cornerSize2);
-            final CornerSize bottomLeftSize = getCornerSize(obtainStyledAttributes, ShapeStyleables.ShapeAppearance_cornerSizeBottomLeft, cornerSize2);
+            final CornerSize cornerSize2 = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSize, cornerSize);
+            final CornerSize topLeftSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize2);
+            final CornerSize topRightSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize2);
+            final CornerSize bottomRightSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize2);
+            final CornerSize bottomLeftSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize2);
             builder = new Builder();
             // The family picks the treatment. A sentinel of -1 means the treatment carries no size
             // of its own.

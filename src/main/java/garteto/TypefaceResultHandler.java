@@ -2,7 +2,9 @@ package garteto;
 
 import android.graphics.Typeface;
 
-public final class TypefaceResultHandler extends FontCallback {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class TypefaceResultHandler extends TextAppearanceFontCallback {
     public final TypefaceApplier callback;
     public boolean cancelled;
     public final Typeface typeface;

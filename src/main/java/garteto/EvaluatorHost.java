@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The owner of a {@link ThresholdFloatEvaluator}.
+ */
+public interface EvaluatorHost {
+}
