@@ -1,5 +1,6 @@
 package garteto
 
+import kotlinx.coroutines.CopyableThrowable
 import java.lang.reflect.Constructor
 import java.lang.reflect.Modifier
 import java.util.WeakHashMap
@@ -43,7 +44,7 @@ object ExceptionRecreator {
 
     fun <E: Throwable> recreateException(e: E): E? {
         // The throwable supplies its own copy. A failed unwrap or the wrong type gives null.
-        if (e is UnwrappableThrowable) return runCatching { (e as UnwrappableThrowable).unwrap() as? E }.getOrNull()
+        if (e is CopyableThrowable<*>) return runCatching { e.createCopy() as? E }.getOrNull()
         val factory = cacheLock.read { factoryCache[e.javaClass] }
         if (factory != null) return factory(e) as? E
 
