@@ -1,5 +1,9 @@
 package garteto;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.LogEvent;
+import com.google.android.datatransport.cct.internal.QosTier;
+
 import java.util.List;
 
 public final class AutoLogRequest extends LogRequest {
@@ -67,7 +71,7 @@ public final class AutoLogRequest extends LogRequest {
     @Override
     public String toString() {
         // The prefix is "LogRequest{" even though the class is AutoLogRequest.
-        StringBuilder builder = StringHelper.newBuilder("LogRequest{requestTimeMs=");
+        StringBuilder builder = new StringBuilder("LogRequest{requestTimeMs=");
         builder.append(this.requestTimeMs);
         builder.append(", requestUptimeMs=");
         builder.append(this.requestUptimeMs);

@@ -1,5 +1,7 @@
 package garteto;
 
+import com.google.android.datatransport.runtime.EncodedPayload;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +24,7 @@ public abstract class KeyValueConfig {
     public abstract Builder setLongValue(long longValue);
     public abstract Builder setLongValueTwo(long longValue);
 
-    public abstract Builder setSource(SourcePayload source);
+    public abstract Builder setSource(EncodedPayload source);
 
     public abstract Map<String, String> getValues();
 

@@ -1,5 +1,6 @@
 package garteto;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -16,11 +17,11 @@ public final class NetworkInfoEncoder implements ObjectEncoder {
         // Both arguments are cast, so any other types throw ClassCastException.
         NetworkInfo networkInfo = (NetworkInfo) object;
         ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
-        ConnectionInfo.MobileSubtype mobileSubtype = networkInfo.mobileSubtype;
+        NetworkConnectionInfo.MobileSubtype mobileSubtype = networkInfo.mobileSubtype;
         if (mobileSubtype != null) {
             objectEncoderContext2.add("mobileSubtype", mobileSubtype.name());
         }
-        ConnectionInfo.NetworkType networkType = networkInfo.networkType;
+        NetworkConnectionInfo.NetworkType networkType = networkInfo.networkType;
         if (networkType != null) {
             objectEncoderContext2.add("networkType", networkType.name());
         }

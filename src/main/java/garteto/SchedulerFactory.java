@@ -1,5 +1,11 @@
 package garteto;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -8,7 +14,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class SchedulerFactory implements ValueSupplier {
+public final class SchedulerFactory implements Factory<Object> {
   public final Provider<Clock> clockProvider;
 
   public SchedulerFactory(Provider<Clock> provider) {
@@ -21,18 +27,18 @@ public final class SchedulerFactory implements ValueSupplier {
     Map<Priority, SchedulerConfig.ConfigValue> map = new HashMap<>();
     Priority defaultPriority = Priority.DEFAULT;
     SchedulerConfig.ConfigValue.Builder defaultBuilder = SchedulerConfig.ConfigValue.builder();
-    defaultBuilder.setDelay(30000L);
-    defaultBuilder.setMaxDelay(86400000L);
+    defaultBuilder.setDelta(30000L);
+    defaultBuilder.setMaxAllowedDelay(86400000L);
     map.put(defaultPriority, defaultBuilder.build());
     Priority highestPriority = Priority.HIGHEST;
     SchedulerConfig.ConfigValue.Builder highestBuilder = SchedulerConfig.ConfigValue.builder();
-    highestBuilder.setDelay(1000L);
-    highestBuilder.setMaxDelay(86400000L);
+    highestBuilder.setDelta(1000L);
+    highestBuilder.setMaxAllowedDelay(86400000L);
     map.put(highestPriority, highestBuilder.build());
     Priority veryLowPriority = Priority.VERY_LOW;
     SchedulerConfig.ConfigValue.Builder veryLowBuilder = SchedulerConfig.ConfigValue.builder();
-    veryLowBuilder.setDelay(86400000L);
-    veryLowBuilder.setMaxDelay(86400000L);
+    veryLowBuilder.setDelta(86400000L);
+    veryLowBuilder.setMaxAllowedDelay(86400000L);
     SchedulerConfig.Flag[] flags = {SchedulerConfig.Flag.NETWORK_UNMETERED, SchedulerConfig.Flag.DEVICE_IDLE};
     veryLowBuilder.setFlags(Collections.unmodifiableSet(new HashSet<>(Arrays.asList(flags))));
     map.put(veryLowPriority, veryLowBuilder.build());
@@ -43,8 +49,12 @@ public final class SchedulerFactory implements ValueSupplier {
       throw new IllegalStateException("Not all priorities have been configured");
     }
     new HashMap<>();
-    SchedulerConfigImpl config = new SchedulerConfigImpl(clock, map);
-    CameraUpdateUtils.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
+    SchedulerConfig.Builder configBuilder = SchedulerConfig.builder().setClock(clock);
+    for (Map.Entry<Priority, SchedulerConfig.ConfigValue> entry : map.entrySet()) {
+      configBuilder.addConfig(entry.getKey(), entry.getValue());
+    }
+    SchedulerConfig config = configBuilder.build();
+    Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
     return config;
   }
 }

@@ -1,6 +1,8 @@
 package garteto;
 
-public final class ThreeSupplier implements ValueSupplier {
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+
+public final class ThreeSupplier implements Factory<Object> {
 
     /**
      * Shared instance; it holds no state.
