@@ -70,7 +70,7 @@ public class  AudioDiagnostics
                 "UNPROCESSED"
             };
 
-        StringUtil.builder(
+        new StringBuilder(
             "(getAudioRecord) getAudioSource() = ").append(audioSourceTypes[record.getAudioSource()]).toString();
 
         String  sampleRateMessage =

@@ -1,8 +1,10 @@
 package garteto;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Turns a finished result into the next pending task, and may throw.
  */
 public interface Continuation2<TResult, TContinuationResult> {
-    PendingTask<TContinuationResult> then(TResult result) throws Exception;
+    Task<TContinuationResult> then(TResult result) throws Exception;
 }

@@ -3,37 +3,37 @@ package garteto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.auth.api.accounttransfer.DeviceMetaData;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DeviceMetaDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         boolean firstFlag = false;
         boolean secondFlag = false;
-        int end = AppHelper.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         long longValue = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (65535 & header) {
                 case 1:
-                    version = AppHelper.readInt(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    firstFlag = AppHelper.readBoolean(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    longValue = AppHelper.readLong(parcel, header);
+                    longValue = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    secondFlag = AppHelper.readBoolean(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    AppHelper.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        AppHelper.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DeviceMetaData(version, firstFlag, longValue, secondFlag);
     }
 

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The base of {@link AbstractComponent}.
+ */
+public abstract class BaseComponent {
+}

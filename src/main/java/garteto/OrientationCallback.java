@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The client an {@link OrientationTracker} reports to.
+ */
+public interface OrientationCallback {
+}

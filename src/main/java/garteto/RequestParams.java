@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The parameters a {@link ParamsBase} carries.
+ */
+public class RequestParams {
+}
