@@ -26,4 +26,11 @@ public class AppHelper {
         config.setLocale(locale);
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
     }
+
+    /**
+     * The text trimmed of surrounding blanks, or "" for null.
+     */
+    public static String cut(String value) {
+        return value == null ? "" : value.trim();
+    }
 }

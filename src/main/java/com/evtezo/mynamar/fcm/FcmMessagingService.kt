@@ -15,16 +15,15 @@ import android.os.Bundle
 import com.evtezo.mynamar.DashboardActivity
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.view.activities.LoginActivity
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
+import com.squareup.picasso.Picasso
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import java.io.IOException
 import garteto.AppHelper
-import garteto.BigPictureStyleHelper
-import garteto.ImageLoader
-import garteto.NotificationBuilder
 import garteto.PrefsManager
-import garteto.StackBuilder
 
 /**
  * Handles incoming push messages and stores refreshed tokens; every message, with or without a
@@ -42,8 +41,6 @@ class FcmMessagingService : FirebaseMessagingService() {
         val json = Gson().toJson(remoteMessage.data)
 
 
-
-        PrefsManager.getInstance().set(PrefsManager.getInstance().prefs_language, 0)
         val messageText = remoteMessage.data[messageKey]
         val count = remoteMessage.data.size
         // Only data payloads carrying a message entry also launch an activity; others just post a
@@ -56,7 +53,7 @@ class FcmMessagingService : FirebaseMessagingService() {
             showNotification(remoteMessage.data, remoteMessage.data[messageKey], remoteMessage.data[titleKey])
             // Login state read from preferences, defaulting to false, picks whether the dashboard
             // or the login screen opens.
-            val isLogin = PrefsManager.getInstance().get(PrefsManager.getInstance().prefs_isLogin, false)
+            val isLogin = PrefsManager.getInstance().get(PrefsManager.getInstance().loggedInKey, false)
             if (isLogin)
                 openDashboard()
             else
@@ -121,14 +118,14 @@ class FcmMessagingService : FirebaseMessagingService() {
                 }
                 intent.putExtras(bundle)
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                val stackBuilder = StackBuilder.create(this)
+                val stackBuilder = TaskStackBuilder.create(this)
                 stackBuilder.addParentStack(ComponentName(this, DashboardActivity::class.java))
                 stackBuilder.addNextIntent(intent)
                 // The request code is the fixed notification id and FLAG_ONE_SHOT is set, so each
-                // new notification's intent can be used once.
-                val resultPendingIntent: PendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT)
+                // new notification's intent can be used once. FLAG_IMMUTABLE is required from API 31.
+                val resultPendingIntent: PendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                 val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val mNotifyBuilder = NotificationBuilder(this, "10001")
+                val mNotifyBuilder = NotificationCompat.Builder(this, "10001")
                 mNotifyBuilder.setSmallIcon(R.drawable.ic_app_logo)
                 mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources, R.mipmap.app_icon))
                 mNotifyBuilder.setContentTitle(title)
@@ -139,17 +136,16 @@ class FcmMessagingService : FirebaseMessagingService() {
                 try {
                     // The banner is loaded synchronously; a missing or bad URL only skips the big
                     // picture style.
-                    bannerLogoBitmap = ImageLoader.with(this).load(bannerImage).get()
+                    bannerLogoBitmap = Picasso.with(this).load(bannerImage).get()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
                 if (bannerLogoBitmap != null) {
-                    val bigPictureStyle = BigPictureStyleHelper()
-                    bigPictureStyle.bigContentTitle = NotificationBuilder.limitLength(title)
-                    bigPictureStyle.summaryText = NotificationBuilder.limitLength(body)
-                    bigPictureStyle.summaryTextSet = true
+                    val bigPictureStyle = NotificationCompat.BigPictureStyle()
+                    bigPictureStyle.setBigContentTitle(title)
+                    bigPictureStyle.setSummaryText(body)
                     bigPictureStyle.bigPicture(bannerLogoBitmap)
                     mNotifyBuilder.setStyle(bigPictureStyle)
                 }
@@ -179,6 +175,6 @@ class FcmMessagingService : FirebaseMessagingService() {
     override fun onNewToken(s: String) {
         super.onNewToken(s)
         // The refreshed token is stored in preferences.
-        PrefsManager.getInstance().set(PrefsManager.getInstance().prefs_fcm_token, s)
+        PrefsManager.getInstance().saveValue(PrefsManager.getInstance().fcmIdKey, s)
     }
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evtezo.mynamar.R;
 
-import garteto.AppUtils;
 import garteto.StepListener;
 import garteto.StepTracker;
 
@@ -91,7 +90,7 @@ public class StepsActivity extends AppCompatActivity implements SensorEventListe
 		// Runs on the sensor callback thread, which is the main thread by default, so the TextView
 		// can be updated directly.
 		stepCount++;
-		stepsText.setText(AppUtils.createBuilder("Number of Steps: ").append(stepCount).toString());
+		stepsText.setText(new StringBuilder("Number of Steps: ").append(stepCount).toString());
 
 	}
 }
