@@ -1,7 +1,12 @@
 package garteto;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
 
 import java.util.Locale;
 
@@ -32,5 +37,28 @@ public class AppHelper {
      */
     public static String cut(String value) {
         return value == null ? "" : value.trim();
+    }
+
+    /**
+     * The app's typeface. The tree names no font file, so it is the system default.
+     */
+    public static Typeface getTypeface(Context context) {
+        return Typeface.DEFAULT;
+    }
+
+    /**
+     * Whether the device has a connected network.
+     */
+    public static boolean isInternetAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * Shows the message as a toast, a long one when asked.
+     */
+    public static void showMessage(Context context, String message, boolean longer) {
+        Toast.makeText(context, message, longer ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,8 +1,8 @@
 package garteto;
 
 /**
- * Receives the chosen int value through each onValue call.
+ * Receives the chosen int value through each onQuarantineChoice call.
  */
 public interface QuarantineChoiceListener {
-    void onValue(int value);
+    void onQuarantineChoice(int value);
 }

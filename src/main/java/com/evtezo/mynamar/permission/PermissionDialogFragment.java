@@ -4,9 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-
-import garteto.DialogHelper;
 
 /**
  * Dialog that shows a title, a message and one button, with the texts read from the fragment
@@ -18,13 +17,13 @@ public class PermissionDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogHelper.Builder builder =
-                new DialogHelper.Builder(getActivity());
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(getActivity());
 
         if (title != null)
-            builder.params.title = title;
+            builder.setTitle(title);
         if (message != null)
-            builder.params.message = message;
+            builder.setMessage(message);
 
         // With no button text given, the platform "OK" string is used; the button only closes the
         // dialog.

@@ -152,8 +152,8 @@ public class CommonDialogs extends DialogFragment implements View.OnClickListene
 				if (getArguments() != null) {
 
 					// When offline, the listener is not notified and only a message is shown, but
-					// execution still falls through to e() after the switch.
-					if (!AppHelper.isNetworkAvailable(getActivity())) {
+					// execution still falls through to dismiss() after the switch.
+					if (!AppHelper.isInternetAvailable(getActivity())) {
 						AppHelper.showMessage(getActivity(), getString(R.string.internet_not_available), false);
 					} else {
 						// The result code "0" means OK and "1" means cancel. The third argument is
@@ -167,7 +167,7 @@ public class CommonDialogs extends DialogFragment implements View.OnClickListene
 
 				if (getArguments() != null) {
 
-					if (!AppHelper.isNetworkAvailable(getActivity())) {
+					if (!AppHelper.isInternetAvailable(getActivity())) {
 						AppHelper.showMessage(getActivity(), getString(R.string.internet_not_available), false);
 					} else {
 						listener.onDialogResult("1", dialogId, -1);
@@ -177,10 +177,10 @@ public class CommonDialogs extends DialogFragment implements View.OnClickListene
 				break;
 
 			default:
-				// Clicks on any other view return before e() is reached.
+				// Clicks on any other view return before dismiss() is reached.
 				return;
 		}
-		e();
+		dismiss();
 	}
 
     @Override

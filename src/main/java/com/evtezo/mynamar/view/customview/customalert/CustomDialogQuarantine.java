@@ -59,7 +59,7 @@ public class CustomDialogQuarantine extends DialogFragment {
             public void onClick(View v) {
                 // 0 means the negative button; the listener tells the two choices apart only by
                 // this number.
-                listener.onChoice(0);
+                listener.onQuarantineChoice(0);
             }
 
         });
@@ -68,7 +68,7 @@ public class CustomDialogQuarantine extends DialogFragment {
             public void onClick(View v) {
 
                 // 1 means the positive button.
-                listener.onChoice(1);
+                listener.onQuarantineChoice(1);
             }
 
         });
@@ -83,12 +83,8 @@ public class CustomDialogQuarantine extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // When the dialog closes by itself (back press or a touch outside), the fragment is
-        // removed here as well. State loss is allowed so this still works after the activity has
-        // saved its state.
-        if (!mDismissed) {
-            dismissInternal(true /*allowStateLoss*/,
-                    true /*fromOnDismiss*/);
-        }
+        // removed here as well.
+        super.onDismiss(dialog);
 
         // Only a host activity that implements DialogDismissListener is told about the dismissal;
         // other hosts are skipped without an error.

@@ -120,12 +120,9 @@ public class CustomDialogView extends DialogFragment implements View.OnClickList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Removes the fragment when the dialog closed by itself, allowing state loss, and then
-        // notifies the host if it implements DialogDismissListener.
-        if (!mDismissed) {
-            dismissInternal(true /*allowStateLoss*/,
-                    true /*fromOnDismiss*/);
-        }
+        // Removes the fragment when the dialog closed by itself, and then notifies the host if it
+        // implements DialogDismissListener.
+        super.onDismiss(dialog);
 
         FragmentActivity activity = getActivity();
         if (activity instanceof DialogDismissListener) {

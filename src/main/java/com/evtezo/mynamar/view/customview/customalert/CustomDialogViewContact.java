@@ -79,10 +79,7 @@ public class CustomDialogViewContact extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         // Removes the fragment when the dialog was dismissed outside dismiss(), then notifies a
         // DialogDismissListener host.
-        if (!mDismissed) {
-            dismissInternal(true /*allowStateLoss*/,
-                    true /*fromOnDismiss*/);
-        }
+        super.onDismiss(dialog);
 
         FragmentActivity activity = getActivity();
         if (activity instanceof DialogDismissListener) {

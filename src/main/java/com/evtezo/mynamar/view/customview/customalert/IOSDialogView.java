@@ -29,13 +29,13 @@ public class IOSDialogView extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        // Back is only honoured once exitAllowed is true. Otherwise this throws.
-        if (!exitAllowed) {
-            throw new NullPointerException();
+        // Back closes the screen only once exitAllowed is true.
+        if (exitAllowed) {
+            overridePendingTransition(0, 0);
+            finish();
+            overridePendingTransition(0, 0);
+            return;
         }
-        overridePendingTransition(0, 0);
-        finish();
-        overridePendingTransition(0, 0);
         // The content fades out over 200 ms. When the fade ends, exitAllowed is set and back
         // handling runs again.
         contentLayout.animate().alpha(0f).setDuration(200).setListener(new Animator.AnimatorListener() {
@@ -78,7 +78,7 @@ public class IOSDialogView extends AppCompatActivity implements View.OnClickList
         // This is called before super.onCreate so no enter animation plays.
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.custom_dialog_layout);
+        setContentView(R.layout.custom_dialog_layout_ios);
         context = IOSDialogView.this;
         // This gives pixels per dp. For example, a 480 dpi screen gives 3.0, so 10 dp becomes 30
         // px.
@@ -89,7 +89,6 @@ public class IOSDialogView extends AppCompatActivity implements View.OnClickList
         messageView = (CustomTextView) findViewById(R.id.message_ctv);
         noView = (CustomTextView) findViewById(R.id.no_ctv);
         yesView = (CustomTextView) findViewById(R.id.yes_ctv);
-        throw new NullPointerException();
     }
 
     public void onOutsideClick(View view) {
