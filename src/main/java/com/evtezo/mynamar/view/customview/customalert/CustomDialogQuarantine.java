@@ -83,7 +83,8 @@ public class CustomDialogQuarantine extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // When the dialog closes by itself (back press or a touch outside), the fragment is
-        // removed here as well.
+        // removed here as well. State loss is allowed so this still works after the activity has
+        // saved its state.
         super.onDismiss(dialog);
 
         // Only a host activity that implements DialogDismissListener is told about the dismissal;

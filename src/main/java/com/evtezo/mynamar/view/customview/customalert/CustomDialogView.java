@@ -120,8 +120,8 @@ public class CustomDialogView extends DialogFragment implements View.OnClickList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Removes the fragment when the dialog closed by itself, and then notifies the host if it
-        // implements DialogDismissListener.
+        // Removes the fragment when the dialog closed by itself, allowing state loss, and then
+        // notifies the host if it implements DialogDismissListener.
         super.onDismiss(dialog);
 
         FragmentActivity activity = getActivity();
