@@ -3,6 +3,9 @@ package garteto;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import java.util.Locale;
@@ -29,10 +32,6 @@ public class AppHelper {
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
     }
 
-    public static void showToast(Context context, String message, boolean isLong) {
-        Toast.makeText(context, message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
-    }
-
     /**
      * The text for the script that LANG selects: "my" (the default), "uni", or any other for
      * English.
@@ -43,5 +42,35 @@ public class AppHelper {
             return burmese;
         }
         return lang.equalsIgnoreCase("uni") ? unicode : english;
+    }
+
+    /**
+     * The text trimmed of surrounding blanks, or "" for null.
+     */
+    public static String cut(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    /**
+     * The app's typeface. The tree names no font file, so it is the system default.
+     */
+    public static Typeface getTypeface(Context context) {
+        return Typeface.DEFAULT;
+    }
+
+    /**
+     * Whether the device has a connected network.
+     */
+    public static boolean isInternetAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * Shows the message as a toast, a long one when asked.
+     */
+    public static void showMessage(Context context, String message, boolean longer) {
+        Toast.makeText(context, message, longer ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

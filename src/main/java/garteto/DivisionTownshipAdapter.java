@@ -145,7 +145,7 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // The toast also appears for an empty query when allTownships itself is empty.
         if (townships.size() == 0) {
-            AppHelper.showToast(context, context.getString(R.string.no_records), false);
+            AppHelper.showMessage(context, context.getString(R.string.no_records), false);
         }
         notifyDataSetChanged();
     }

@@ -51,7 +51,7 @@ public class TownshipListAdapter extends RecyclerView.Adapter<TownshipListAdapte
             }
         }
         if (cities.isEmpty()) {
-            AppHelper.showToast(activity, activity.getString(R.string.no_records), false);
+            AppHelper.showMessage(activity, activity.getString(R.string.no_records), false);
         }
         notifyDataSetChanged();
     }

@@ -122,10 +122,7 @@ public class CustomDialogView extends DialogFragment implements View.OnClickList
     public void onDismiss(DialogInterface dialog) {
         // Removes the fragment when the dialog closed by itself, allowing state loss, and then
         // notifies the host if it implements DialogDismissListener.
-        if (!mDismissed) {
-            dismissInternal(true /*allowStateLoss*/,
-                    true /*fromOnDismiss*/);
-        }
+        super.onDismiss(dialog);
 
         FragmentActivity activity = getActivity();
         if (activity instanceof DialogDismissListener) {
