@@ -142,8 +142,8 @@ public class BluetoothDatabase {
             contentValues.put("LATENCY", model_BlueInfo_data.getLATENCY());
             contentValues.put("DEVICE_ID", model_BlueInfo_data.getDEVICE_ID());
             contentValues.put("Bluetooth_Name", model_BlueInfo_data.getBLUETOOTH_NAME());
-            contentValues.put("SOURCE_B_NAME", model_BlueInfo_data.getSOURCE_B_ID());
-            contentValues.put("SOURCE_B_ID", model_BlueInfo_data.getSOURCE_B_NAME());
+            contentValues.put("SOURCE_B_NAME", model_BlueInfo_data.getSOURCE_B_NAME());
+            contentValues.put("SOURCE_B_ID", model_BlueInfo_data.getSOURCE_B_ID());
             contentValues.put("SOURCE_NAME", model_BlueInfo_data.getSOURCE_NAME());
             contentValues.put("SOURCE_MOBILENO", model_BlueInfo_data.getSOURCE_MOBILENO());
             contentValues.put("GPS", model_BlueInfo_data.getGPS());
@@ -204,7 +204,10 @@ public class BluetoothDatabase {
      * opened throws here.
      */
     public int countBlockedByDevice(String str) {
-        return rawQuery("SELECT *  FROM  device_blue_info WHERE DEVICE_ID=? AND isBlock='1' ORDER BY ROWID DESC limit 1", new String[]{String.valueOf(str)}).getCount();
+        Cursor cursor = rawQuery("SELECT *  FROM  device_blue_info WHERE DEVICE_ID=? AND isBlock='1' ORDER BY ROWID DESC limit 1", new String[]{String.valueOf(str)});
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -628,6 +631,9 @@ public class BluetoothDatabase {
         Cursor cur_bluetooth_uniq = rawQuery("SELECT END_DATE_TIME as end_date  FROM  device_blue_info WHERE DEVICE_ID=? ORDER BY ROWID DESC limit 1", new String[]{String.valueOf(deviceId)});
         if (cur_bluetooth_uniq != null && cur_bluetooth_uniq.moveToFirst()) {
             end_date_time = cur_bluetooth_uniq.getString(0);
+        }
+        if (cur_bluetooth_uniq != null) {
+            cur_bluetooth_uniq.close();
         }
         return end_date_time;
     }

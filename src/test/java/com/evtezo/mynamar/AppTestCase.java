@@ -2,6 +2,8 @@ package com.evtezo.mynamar;
 
 import org.junit.After;
 
+import garteto.AppState;
+import garteto.BluetoothDatabase;
 import garteto.PrefsManager;
 
 /**
@@ -13,5 +15,19 @@ public abstract class AppTestCase {
     @After
     public void forgetPreferences() {
         PrefsManager.instance = null;
+    }
+
+    /**
+     * The records database and the recording service are kept in static fields too.
+     */
+    @After
+    public void forgetRecords() {
+        if (BluetoothDatabase.database != null) {
+            BluetoothDatabase.database.close();
+        }
+        BluetoothDatabase.database = null;
+        BluetoothDatabase.helper = null;
+        BluetoothDatabase.instance = null;
+        AppState.current = null;
     }
 }
