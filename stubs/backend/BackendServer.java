@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +17,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Function;
 
 /**
@@ -32,6 +35,7 @@ public class BackendServer {
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         endpoints.put("/OKDollar/ErrorCatch", this::saveErrorReport);
+        endpoints.put("/Device/BlockBlutoothDetails", this::saveBlockedDevices);
         server.createContext("/", this::handle);
     }
 
@@ -83,5 +87,45 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private final Map<String, Set<String>> blockedDevices = new HashMap<>();
+
+    /**
+     * Keeps, per user (UserDetails.MobileNumber), the devices sent with IsBlocked "1" and drops
+     * those sent with "0"; answers with the user's blocked device ids.
+     */
+    private JsonObject saveBlockedDevices(JsonObject request) {
+        JsonObject user = request.getAsJsonObject("UserDetails");
+        JsonObject devices = request.getAsJsonObject("DeviceDetails");
+        JsonObject answer = new JsonObject();
+        if (user == null || !user.has("MobileNumber") || devices == null) {
+            answer.addProperty("Code", 400);
+            answer.addProperty("Message", "UserDetails.MobileNumber and DeviceDetails are needed");
+            return answer;
+        }
+        Set<String> blocked = blockedDevices.computeIfAbsent(user.get("MobileNumber").getAsString(), u -> new TreeSet<>());
+        String[][] lists = {{"BlueTooth", "Bluetoothid"}, {"UltraSound", "UltraSoundid"}};
+        for (String[] list : lists) {
+            if (devices.has(list[0]) && devices.get(list[0]).isJsonArray()) {
+                for (JsonElement element : devices.getAsJsonArray(list[0])) {
+                    JsonObject item = element.getAsJsonObject();
+                    String id = item.get(list[1]).getAsString();
+                    if (item.has("IsBlocked") && "1".equals(item.get("IsBlocked").getAsString())) {
+                        blocked.add(id);
+                    } else {
+                        blocked.remove(id);
+                    }
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (String id : blocked) {
+            data.add(id);
+        }
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Saved");
+        answer.add("Data", data);
+        return answer;
     }
 }

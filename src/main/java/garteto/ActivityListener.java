@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Marks the activity that hosts the unblock list.
+ */
+public interface ActivityListener {
+}
