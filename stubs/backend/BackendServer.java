@@ -36,6 +36,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         endpoints.put("/OKDollar/ErrorCatch", this::saveErrorReport);
         endpoints.put("/Device/BlockBlutoothDetails", this::saveBlockedDevices);
+        endpoints.put("/Category/GetAppSettings", this::appSettings);
         server.createContext("/", this::handle);
     }
 
@@ -126,6 +127,33 @@ public class BackendServer {
         answer.addProperty("Code", 200);
         answer.addProperty("Message", "Saved");
         answer.add("Data", data);
+        return answer;
+    }
+
+    /**
+     * The settings the server hands every user, shaped as the app's appsettings models; the
+     * third-party app list names the app's own current version.
+     */
+    public final JsonObject appSettings = new JsonParser().parse("""
+            {"Bluetooth": [{"MIN_RSSI_VALUE": "-10", "MAX_RSSI_VALUE": "-70", "MIN_RSSI_VALUE_DATA": "-10",
+              "MAX_RSSI_VALUE_DATA": "-90", "TimerAlertValue": "20", "UpdateDiff": "2", "NewInsertDiff": "30",
+              "BlootoothOfftime": "30000", "BlootoothNightmode": "False"}],
+             "Ultra": [{"TimerAlertValue": "60"}],
+             "NotificationAlert": [{"VoiceCountMax": "2", "AutoIgnoreForIDCount": "5", "NotificationDiffValue": "120"}],
+             "DeviceFlat": [{"StepCountMiN": "1", "StepCountMiX": "10", "StepSeconds": "40000", "VoiceAlertMaxDay": "0",
+              "TimeInterval": "10", "UpdateDiff": "10"}],
+             "DataSync": [{"SyncTime": [], "CountData": "50", "StepSeconds": "60000"}],
+             "Nightmode": [{"StartingTime": "20", "EndTime": "6"}],
+             "ThirdPartyApps": [{"AppName": "SocialDistance", "AWSURL": "", "VersionNumber": "7",
+              "PackageName": "com.evtezo.mynamar", "IsActive": true}],
+             "UpdatedTime": "2026-12-01 00:00:00"}
+            """).getAsJsonObject();
+
+    private JsonObject appSettings(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Success");
+        answer.add("Data", appSettings);
         return answer;
     }
 }

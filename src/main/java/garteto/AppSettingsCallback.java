@@ -30,7 +30,7 @@ public class AppSettingsCallback implements Callback<AppSettingResponceModel> {
             if (response.body().getData().getBluetooth().size() > 0 && response.body().getData().getUltra().size() > 0 && response.body().getData().getNotificationAlert().size() > 0 && response.body().getData().getDeviceFlat().size() > 0 && response.body().getData().getNightmode().size() > 0) {
                 PrefsManager.getInstance().saveValue("IS_APP_SETTING", true);
                 PrefsManager.getInstance().saveValue("APP_SETTINGS_DATA", new Gson().toJson(response.body().getData()));
-                SApplication.getInstance().activityTracker.appSettingsData = response.body().getData();
+                SApplication.getInstance().activityTracker.appSettings = response.body().getData();
                 if (AppForeGroundService.getInstance() != null) AppState.current.release();
                 Intent appForeGroundService = new Intent(activity.getBaseContext(), AppForeGroundService.class);
                 if (DashboardActivity.isServiceRunning(activity, AppForeGroundService.class)) {
@@ -46,13 +46,13 @@ public class AppSettingsCallback implements Callback<AppSettingResponceModel> {
                     String json = gson.toJson(thirdPartyAppModelArrayList);
                     PrefsManager.getInstance().saveValue("THIRD_PARTY_APP_LIST", json);
                     for (int i = 0; i < thirdPartyAppModelArrayList.size(); i++) {
-                        AppUtils.builderOf("").append(thirdPartyAppModelArrayList.get(i).getAppName()).toString();
+                        new StringBuilder("").append(thirdPartyAppModelArrayList.get(i).getAppName()).toString();
                         if (thirdPartyAppModelArrayList.get(i).getPackageName().equals("com.evtezo.mynamar") && thirdPartyAppModelArrayList.get(i).getIsActive() && !String.valueOf(7).equals(thirdPartyAppModelArrayList.get(i).getVersionNumber())) {
                             String forceUpdateName = thirdPartyAppModelArrayList.get(i).getAppName() + "_" + thirdPartyAppModelArrayList.get(i).getVersionNumber() + ".apk";
                             PrefsManager.getInstance().saveValue("FOURCE_UPDATE", forceUpdateName);
                             PrefsManager.getInstance().saveValue("FOURCE_BUILD_VERSION", thirdPartyAppModelArrayList.get(i).getVersionNumber());
-                            String updateName = (String) AppUtils.readValue(PrefsManager.getInstance(), "FOURCE_UPDATE", "");
-                            String currentFilePath = Environment.getExternalStorageDirectory() + File.separator + "Covid19/".concat(updateName);
+                            String updateName = (String) AppUtils.readPreference(PrefsManager.getInstance(), "FOURCE_UPDATE", "");
+                            String currentFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "Covid19/".concat(updateName);
                             File file = new File(currentFilePath);
                             if (!file.exists()) {
                                 AppForeGroundService.downloadApk(thirdPartyAppModelArrayList.get(i).getAWSURL(), thirdPartyAppModelArrayList.get(i).getAppName(), thirdPartyAppModelArrayList.get(i).getVersionNumber());
