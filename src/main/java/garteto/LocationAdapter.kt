@@ -49,6 +49,6 @@ class LocationAdapter(
     override fun getItemCount() = items.size
 
     interface OnDeleteListener {
-        public fun onItemClick(currentItem: Reminder)
+        public fun onLocationDelete(currentItem: Reminder)
     }
 }

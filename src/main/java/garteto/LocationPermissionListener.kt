@@ -1,5 +1,7 @@
 package garteto
 
+import android.widget.Toast
+import com.evtezo.mynamar.R
 import com.evtezo.mynamar.reminder.NewReminderActivity
 
 internal class LocationPermissionListener(val activity: NewReminderActivity) : PermissionCallback {
@@ -8,7 +10,7 @@ internal class LocationPermissionListener(val activity: NewReminderActivity) : P
      * Starts tracking only after permission, since checkSettingsAndStart throws without it.
      */
     override fun onPermissionGranted() {
-        onPermissionGranted(activity)
+        AppHelper.showLoading(activity)
         activity.userLocation.checkSettingsAndStart()
     }
 
@@ -16,12 +18,12 @@ internal class LocationPermissionListener(val activity: NewReminderActivity) : P
      * Both a denial and a blocked permission close the screen.
      */
     override fun onPermissionDenied(permissions: Array<String>) {
-        onPermissionDenied()
+        Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_LONG).show()
         activity.finish()
     }
 
     override fun onPermissionBlocked(permissions: Array<String>) {
-        onPermissionDenied()
+        Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_LONG).show()
         activity.finish()
     }
 }

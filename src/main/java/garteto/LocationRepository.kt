@@ -51,11 +51,12 @@ class LocationRepository(private val context: Context) {
     fun removeReminder(reminder: Reminder, onSuccess: () -> Unit, onError: (String) -> Unit) {
         val result = geofencingClient.removeGeofences(listOf(reminder.id))
         // With no executor given, the success listener runs on the main thread.
-        result.addOnSuccessListener {
+        // A Task<Void> succeeds with null, which Kotlin's OnSuccessListener lambda rejects.
+        result.addOnCompleteListener { if (it.isSuccessful) {
             val reminders = loadReminders().minus(reminder)
             saveReminders(reminders)
             onSuccess.invoke()
-        }
+        } }
         result.addOnFailureListener(TaskExecutors.MAIN_THREAD) { error -> onError.invoke(ErrorMessages.get(context, error)) }
     }
 
@@ -92,11 +93,11 @@ class LocationRepository(private val context: Context) {
 
             // plus appends even when an equal reminder is already stored, so adding twice stores
             // it twice.
-            request.addOnSuccessListener {
+            request.addOnCompleteListener { if (it.isSuccessful) {
                 val reminders = loadReminders().plus(reminder)
                 saveReminders(reminders)
                 onSuccess.invoke()
-            }
+            } }
             request.addOnFailureListener(TaskExecutors.MAIN_THREAD) { exception ->  onError.invoke(ErrorMessages.get(context, exception))
                 }
         }

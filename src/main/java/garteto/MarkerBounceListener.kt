@@ -2,8 +2,9 @@ package garteto
 
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
+import com.evtezo.mynamar.R
 import com.evtezo.mynamar.reminder.NewReminderActivity
-import garteto.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Lifts the centre marker by 75 pixels with an overshoot when the camera starts moving, unless it
@@ -11,8 +12,8 @@ import garteto.GoogleMap
  */
 internal class MarkerBounceListener(val activity: NewReminderActivity) : GoogleMap.OnCameraMoveStartedListener {
     override fun onCameraMoveStarted(reason: Int) {
-        if (activity.findViewById<ImageView>(ViewIds.marker).translationY == 0f) {
-            activity.findViewById<ImageView>(ViewIds.marker).animate()
+        if (activity.findViewById<ImageView>(R.id.marker).translationY == 0f) {
+            activity.findViewById<ImageView>(R.id.marker).animate()
                 .translationY(-75f).setInterpolator(
                     OvershootInterpolator()
                 ).setDuration(250).start()

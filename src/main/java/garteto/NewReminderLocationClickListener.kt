@@ -2,6 +2,7 @@ package garteto
 
 import android.view.View
 import com.evtezo.mynamar.reminder.NewReminderActivity
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import java.util.UUID
 
@@ -16,7 +17,7 @@ class NewReminderLocationClickListener( val type: Int, val target: Any) :
                 val f = target as NewReminderActivity
 
             NewReminderActivity.getMap(f).moveCamera(
-                CameraUpdateUtils.newLatLngZoom(
+                CameraUpdateFactory.newLatLngZoom(
                     LatLng(f.currentUserLocation.latitude, f.currentUserLocation.longitude),
                     15.0F
                 )

@@ -31,18 +31,18 @@ class NewReminderSaveClickListener( val activity: NewReminderActivity) : View.On
         val imm: InputMethodManager =
             activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(
-            (activity.findCachedViewById(ViewIds.message) as EditText).windowToken,
+            (activity.findCachedViewById(R.id.message) as EditText).windowToken,
             0
         )
 
 
         // Assign message
         activity.reminder.message =
-            (activity.findCachedViewById(ViewIds.message) as EditText).getText().toString()
+            (activity.findCachedViewById(R.id.message) as EditText).getText().toString()
 
         // An empty message puts an error on the field and saves nothing.
         if (activity.reminder.message.isNullOrEmpty()) {
-            (activity.findCachedViewById(ViewIds.message) as EditText).error =
+            (activity.findCachedViewById(R.id.message) as EditText).error =
                 activity.getString(R.string.error_required)
         } else {
             // Add reminder

@@ -28,14 +28,14 @@ class PopUpAdapter(val items: List<PopUpModel>) :
         // A single item gets a centred title, several get left-aligned ones. Gravity is set on
         // every bind because recycled holders keep their previous setting.
         if (items.size == 1) {
-            holder.itemView.findViewById<CustomTextView>(ViewIds.popUpTitleTxt).gravity =
+            holder.itemView.findViewById<CustomTextView>(R.id.popUpTitleTxt).gravity =
                 Gravity.CENTER
         } else {
-            holder.itemView.findViewById<CustomTextView>(ViewIds.popUpTitleTxt).gravity =
+            holder.itemView.findViewById<CustomTextView>(R.id.popUpTitleTxt).gravity =
                 Gravity.LEFT
         }
-        holder.itemView.findViewById<CustomTextView>(ViewIds.popUpTitleTxt).text = popUpItem.title
-        holder.itemView.findViewById<AppCompatImageView>(ViewIds.popUpItemImg)
+        holder.itemView.findViewById<CustomTextView>(R.id.popUpTitleTxt).text = popUpItem.title
+        holder.itemView.findViewById<AppCompatImageView>(R.id.popUpItemImg)
             .setImageResource(popUpItem.imgResource)
     }
 

@@ -150,4 +150,6 @@ public class PrefsManager {
         return getValue("totalContactCursor", -1);
     }
 
+
+    public final String locationType = "LOCATION_TYPE";
 }

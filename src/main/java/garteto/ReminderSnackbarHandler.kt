@@ -1,5 +1,6 @@
 package garteto
 
+import com.evtezo.mynamar.R
 import android.widget.RelativeLayout
 import com.evtezo.mynamar.reminder.NewReminderActivity
 import com.google.android.material.snackbar.Snackbar
@@ -10,10 +11,10 @@ import com.google.android.material.snackbar.Snackbar
  */
 class ReminderSnackbarHandler(val activity: NewReminderActivity) : (String) -> Unit {
     override fun invoke(message: String) {
-        ToastUtils.dismissProgress()
+        AppHelper.hideLoading()
         Snackbar.make(
-            activity.findCachedViewById(ViewIds.main) as RelativeLayout,
+            activity.findCachedViewById(R.id.main) as RelativeLayout,
             message, Snackbar.LENGTH_LONG
-        ).j()
+        ).show()
     }
 }

@@ -192,7 +192,7 @@ class UserLocationTracker(var activity: Activity) {
     }
 
     interface LocationListener {
-        fun onLocation(location: Location)
+        fun onLocation(location: Location?)
         fun onCancelled()
         fun onLocationFailed()
     }

@@ -9,7 +9,6 @@ import com.evtezo.mynamar.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import garteto.LocationAdapter
 import garteto.Reminder
-import garteto.ViewIds
 
 /**
  * Bottom sheet listing locations; taps on delete are forwarded to the caller's delete lambda.
@@ -47,7 +46,7 @@ class DeleteLocation : BottomSheetDialogFragment(), LocationAdapter.OnDeleteList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = LocationAdapter(locations, this)
-        val rvLocations = view.findViewById<RecyclerView>(ViewIds.rvLocationList)
+        val rvLocations = view.findViewById<RecyclerView>(R.id.rvLocationList)
         rvLocations.adapter = adapter
     }
 

@@ -2,11 +2,13 @@ package com.evtezo.mynamar.reminder
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
 import androidx.core.app.JobIntentService
+import androidx.core.app.NotificationCompat
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.data.SApplication
 import com.google.android.gms.location.Geofence
@@ -84,6 +86,14 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
                         mNotificationManager.createNotificationChannel(NotificationChannel(MY_NOTIFICATION_CHANNEL, name, importance))
                     }
                 }
+                // The notification opens the map with the pop-up for this transition (type 1: entered).
+                val popUp = Intent(this, MainActivity::class.java).putExtra("fromNotification", true)
+                    .putExtra("type", event.geofenceTransition).putExtra("EXTRA_LAT_LNG", latLng)
+                mNotificationManager.notify(requestId.hashCode(), NotificationCompat.Builder(this, MY_NOTIFICATION_CHANNEL)
+                    .setSmallIcon(R.drawable.ic_exclamation_mark).setContentTitle(getString(R.string.app_name))
+                    .setContentText(detailsString).setAutoCancel(true)
+                    .setContentIntent(PendingIntent.getActivity(this, 0, popUp, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                    .build())
 
             }
 

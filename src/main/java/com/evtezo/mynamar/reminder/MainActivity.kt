@@ -11,19 +11,25 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.View
 import android.view.Window
 import android.widget.RelativeLayout
 
+import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.evtezo.mynamar.DashboardActivity
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.view.apppopup.PopUpDialogFragment
 import com.evtezo.mynamar.view.customview.CustomTextView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 
@@ -31,26 +37,15 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import garteto.AppHelper
-import garteto.AppPermissionCallback
 import garteto.AppPermissionUtils
-import garteto.AppPreference
-import garteto.DeviceUtils
-import garteto.PopUpItem
+import garteto.PermissionCallback
+import garteto.PopUpModel
+import garteto.PrefsManager
 import garteto.Reminder
 import garteto.UserLocationTracker
-import garteto.cf0
-import garteto.df0
-import garteto.f7
-import garteto.g40
-import garteto.hg0
-import garteto.nd0
-import garteto.pd0
-import garteto.q6
-import garteto.te0
-import garteto.y0
 
-class MainActivity : BaseActivity(), pd0, nd0.c {
-    private var map: nd0? = null;
+class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
+    private var map: GoogleMap? = null;
     private lateinit var permissions: AppPermissionUtils;
     private var locationFinder: UserLocationTracker? = null;
     private var lastLocation: Location? = null;
@@ -59,16 +54,16 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         // This needs both the map from the async callback and the fine-location grant. It is
         // called from onCreate, from the map callback and after the permission result, and only
         // the call where both hold does any work.
-        if (map != null && f7.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            map?.a(true);
+        if (map != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map?.isMyLocationEnabled = true;
             (findViewCached(R.id.currentLocation) as FloatingActionButton).visibility = View.VISIBLE;
             lastLocation?.let {
                 // Zoom level 15 is used for every camera move on this screen.
-                map?.a(g40.a(LatLng(it.latitude, it.longitude), 15f));
+                map?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), 15f));
             }
             (findViewCached(R.id.currentLocation) as FloatingActionButton).setOnClickListener {
                 lastLocation?.let {
-                    map?.a(g40.a(LatLng(it.latitude, it.longitude), 15f));
+                    map?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), 15f));
                 }
             }
             refreshLocations();
@@ -77,7 +72,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
                 if (this.extras != null && this.extras!!.containsKey("EXTRA_LAT_LNG")) {
                     val latLng = intent.extras?.get("EXTRA_LAT_LNG");
 
-                    map?.b(g40.a(latLng as LatLng, 15f))
+                    map?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng as LatLng, 15f))
 
                 }
                 if (this.extras != null && this.extras!!.containsKey("fromNotification") && this.extras!!.getBoolean("fromNotification")) {
@@ -85,19 +80,19 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
                     var titleStringResID: Int
                     var doneBtnStringResID: Int
                     var isVerticalRecyclerView: Boolean
-                    var popUpItems = ArrayList<PopUpItem>()
+                    var popUpItems = ArrayList<PopUpModel>()
                     // A "type" of 1 shows the two-item alert in a horizontal list. Any other
                     // value, including a missing key that reads as 0, shows the single mask item
                     // in a vertical list.
                     if (this.extras!!.getInt("type") == 1) {
                         popUpItems.add(
-                            PopUpItem(
+                            PopUpModel(
                                 R.drawable.alert,
                                 getString(R.string.please_stan_use)
                             )
                         )
                         popUpItems.add(
-                            PopUpItem(
+                            PopUpModel(
                                 R.drawable.ic_assessment_black_24dp,
                                 getString(R.string.please_stan_use_dont)
                             )
@@ -106,7 +101,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
                         isVerticalRecyclerView = false
                     } else {
                         popUpItems.add(
-                            PopUpItem(
+                            PopUpModel(
                                 R.drawable.alert,
                                 getString(R.string.please_wear_mask)
                             )
@@ -138,7 +133,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
     private fun openDeleteLocationDialog() {
         // The reminders filtered here into tempStore are never read later in this method.
         var tempStore = java.util.ArrayList<Reminder>()
-        val it = reminderStore().getReminders()
+        val it = reminderStore().loadReminders()
         for (each in it) {
             if (each.message != "Home Location") {
                 tempStore.add(each)
@@ -153,17 +148,17 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         dialog.show()
         // Each delete entry is shown only when its preference flag is set. A missing flag counts
         // as false.
-        if ((AppPreference.getPrefsHelper().get(AppPreference.getPrefsHelper().HOME_LOCATION, false) as Boolean)) {
+        if ((PrefsManager.getInstance().get(PrefsManager.getInstance().homeLocationKey, false) as Boolean)) {
             (dialog.findViewById<CustomTextView>(R.id.dialogDeleteHome)).visibility = View.VISIBLE
         } else {
             (dialog.findViewById<CustomTextView>(R.id.dialogDeleteHome)).visibility = View.GONE
         }
-        if ((AppPreference.getPrefsHelper().get(AppPreference.getPrefsHelper().WORK_LOCATION, false) as Boolean)) {
+        if ((PrefsManager.getInstance().get(PrefsManager.getInstance().workLocationKey, false) as Boolean)) {
             (dialog.findViewById<CustomTextView>(R.id.dialogDeleteWork)).visibility = View.VISIBLE
         } else {
             (dialog.findViewById<CustomTextView>(R.id.dialogDeleteWork)).visibility = View.GONE
         }
-        if ((AppPreference.getPrefsHelper().get(AppPreference.getPrefsHelper().QUARANINE, false) as Boolean)) {
+        if ((PrefsManager.getInstance().get(PrefsManager.getInstance().quarantineKey, false) as Boolean)) {
             (dialog.findViewById<CustomTextView>(R.id.dialogQuan)).visibility = View.VISIBLE
         } else {
             (dialog.findViewById<CustomTextView>(R.id.dialogQuan)).visibility = View.GONE
@@ -171,7 +166,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         (dialog.findViewById<CustomTextView>(R.id.dialogQuan)).setOnClickListener {
             dialog.dismiss()
             var reminderQuan: Reminder? = null
-            val it = reminderStore().getReminders()
+            val it = reminderStore().loadReminders()
             for (each in it) {
                 if (each.message == "Quarantine") {
                     reminderQuan = each
@@ -186,12 +181,12 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         (dialog.findViewById<CustomTextView>(R.id.dialogDeleteWork)).setOnClickListener {
             dialog.dismiss()
             // The value read here is never used.
-            AppPreference.getPrefsHelper().get(
-                AppPreference.getPrefsHelper().WORK_LOCATION,
+            PrefsManager.getInstance().get(
+                PrefsManager.getInstance().workLocationKey,
                 false
             )
             var reminderHome: Reminder? = null
-            val it = reminderStore().getReminders()
+            val it = reminderStore().loadReminders()
             for (each in it) {
                 if (each.message == "Work Location") {
                     reminderHome = each
@@ -206,7 +201,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         (dialog.findViewById<CustomTextView>(R.id.dialogDeleteHome)).setOnClickListener {
             dialog.dismiss()
             var reminderHome: Reminder? = null
-            val it = reminderStore().getReminders()
+            val it = reminderStore().loadReminders()
             for (each in it) {
                 if (each.message == "Home Location") {
                     reminderHome = each
@@ -241,9 +236,9 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
             // When map is null this returns early, so neither the marker redraw nor the button
             // text below runs until the map is ready. The call on the map comes before the markers
             // are added again from the store.
-            it.a();
+            it.clear();
         } ?: return;
-        reminderStore().getReminders().forEach {
+        reminderStore().loadReminders().forEach {
             // This prints the fields of every reminder to stdout on each refresh.
             println("Hi-->" + it.message);
             println(it.radius);
@@ -251,8 +246,8 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
             println(it.latLng);
             AppHelper.addReminderMarker(this, map!!, it);
         }
-        if ((AppPreference.getPrefsHelper().get(
-                AppPreference.getPrefsHelper().WORK_LOCATION,
+        if ((PrefsManager.getInstance().get(
+                PrefsManager.getInstance().workLocationKey,
                 false
             ) as Boolean)
         ) {
@@ -262,13 +257,13 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
             (findViewCached(R.id.current_location_cb) as CustomTextView).text =
                 getString(R.string.add_work_location);
         }
-        if ((AppPreference.getPrefsHelper().get(
-                AppPreference.getPrefsHelper().WORK_LOCATION,
+        if ((PrefsManager.getInstance().get(
+                PrefsManager.getInstance().workLocationKey,
                 false
             ) as Boolean)
         ) {
-            if ((AppPreference.getPrefsHelper().get(
-                    AppPreference.getPrefsHelper().HOME_LOCATION,
+            if ((PrefsManager.getInstance().get(
+                    PrefsManager.getInstance().homeLocationKey,
                     false
                 ) as Boolean)
             ) {
@@ -282,8 +277,8 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         }
         // A stored locationType of "11", which is also the default when nothing is stored, always
         // hides the add card, whatever the home and work checks above decided.
-        if ((AppPreference.getPrefsHelper().get(
-                AppPreference.getPrefsHelper().locationType,
+        if ((PrefsManager.getInstance().get(
+                PrefsManager.getInstance().locationType,
                 "11"
             )) as String == "11"
         ) {
@@ -291,13 +286,13 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         }
         // If neither home nor work is saved, the label is set to the home text, replacing the work
         // text set above.
-        if (!(AppPreference.getPrefsHelper().get(
-                AppPreference.getPrefsHelper().WORK_LOCATION,
+        if (!(PrefsManager.getInstance().get(
+                PrefsManager.getInstance().workLocationKey,
                 false
             ) as Boolean
                     )
-            && !(AppPreference.getPrefsHelper().get(
-                AppPreference.getPrefsHelper().HOME_LOCATION,
+            && !(PrefsManager.getInstance().get(
+                PrefsManager.getInstance().homeLocationKey,
                 false
             ) as Boolean
                     )
@@ -308,7 +303,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         // With no reminders left, the screen hands over to DashboardActivity and closes. The
         // Intent above with NO_HISTORY and CLEAR_TOP is built but never started; line 295 starts a
         // fresh Intent that has no flags.
-        if (reminderStore().getReminders().size == 0) {
+        if (reminderStore().loadReminders().size == 0) {
             Intent(
                 this@MainActivity,
                 DashboardActivity::class.java
@@ -331,7 +326,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
                 lastLocation = location
                 // A null location only records null in lastLocation, and the camera is not moved.
                 if (lastLocation != null)
-                    map?.a(g40.a(LatLng(location!!.latitude, location.longitude), 15f))
+                    map?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location!!.latitude, location.longitude), 15f))
             }
 
             override fun onCancelled() {
@@ -343,7 +338,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
 
             override fun onLocationFailed() {
                 AppHelper.hideLoading();
-                DeviceUtils.showToast(
+                AppHelper.showToast(
                     this@MainActivity,
                     getString(R.string.could_not_fetch)
                 );
@@ -363,8 +358,8 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
             refreshLocations();
             // This takes the last reminder in the store as the one just added. If the store is
             // empty, the latLng passed on is null.
-            val reminder = reminderStore().getReminders().lastOrNull()
-            map?.b(g40.a(reminder?.latLng, 15f))
+            val reminder = reminderStore().loadReminders().lastOrNull()
+            reminder?.latLng?.let { map?.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f)) }
             Snackbar.make(
                 findViewCached(R.id.main) as RelativeLayout,
                 R.string.reminder_added_success,
@@ -396,12 +391,12 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         permissions = AppPermissionUtils().apply {
             this.activity = this@MainActivity;
             this.showRationale = false;
-            this.callback = object : AppPermissionCallback {
-                override fun onGranted() = startLocationUpdates();
+            this.callback = object : PermissionCallback {
+                override fun onPermissionGranted() = startLocationUpdates();
 
-                override fun onDenied(permissions: Array<out String>) = finish()
+                override fun onPermissionDenied(permissions: Array<out String>) = finish()
 
-                override fun onPermanentlyDenied(permissions: Array<out String>) = finish();
+                override fun onPermissionBlocked(permissions: Array<out String>) = finish();
 
             }
         };
@@ -415,8 +410,8 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         (findViewCached(R.id.newReminder) as FloatingActionButton).setOnClickListener {
             map?.let {
                 // The new reminder opens at the current camera target and zoom.
-                val target = it.b().f;
-                val intent = NewReminderActivity.newIntent(this, target, it.b().g)
+                val target = it.cameraPosition.target;
+                val intent = NewReminderActivity.newIntent(this, target, it.cameraPosition.zoom)
                 startActivityForResult(intent, 330)
             }
         };
@@ -426,15 +421,15 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
 
         // This second request runs only when neither the fine nor the coarse permission is
         // granted. It uses code 329, so its result calls refreshMapView.
-        if (f7.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && f7.a(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         )
-            q6.a(
+            ActivityCompat.requestPermissions(
                 this, arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -447,31 +442,26 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         };
     }
 
-    override fun a(googleMap: nd0) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap;
         map?.let {
-            // Both flags are switched off on the map's settings object before the marker listener
-            // is registered.
-            it.c().b(false);
-            it.c().a(false);
+            // Both buttons are switched off on the map's settings object before the marker
+            // listener is registered.
+            it.uiSettings.isMyLocationButtonEnabled = false;
+            it.uiSettings.isMapToolbarEnabled = false;
             // registers this activity as the marker click listener
-            try {
-                (it.a as te0).a(hg0(this));
-            } catch (e: RemoteException) {
-                // A RemoteException from the map service is rethrown wrapped as df0.
-                throw df0(e);
-            }
+            it.setOnMarkerClickListener(this);
         };
         refreshMapView();
     }
 
 
     private fun confirmRemoval(reminder: Reminder) {
-        val alertDialog = y0.a(this).a()
+        val alertDialog = AlertDialog.Builder(this).create()
         // The prompt text is built by joining the removal alert string, " for " and the reminder's
         // message.
-        alertDialog.a(getString(R.string.reminder_removal_alert) + " for " + reminder.message)
-        alertDialog.a(
+        alertDialog.setMessage(getString(R.string.reminder_removal_alert) + " for " + reminder.message)
+        alertDialog.setButton(
             DialogInterface.BUTTON_POSITIVE,
             getString(R.string.reminder_removal_alert_positive)
         ) { dialog, _ ->
@@ -479,7 +469,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
             dialog.dismiss()
         }
 
-        alertDialog.a(
+        alertDialog.setButton(
             DialogInterface.BUTTON_NEGATIVE,
             getString(R.string.reminder_removal_alert_negative)
         ) { dialog, _ -> dialog.dismiss() }
@@ -487,7 +477,7 @@ class MainActivity : BaseActivity(), pd0, nd0.c {
         alertDialog.show();
     }
 
-    override fun a(marker: cf0): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Returning true consumes every marker click.
         return true;
     }

@@ -1,0 +1,15 @@
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.CommonStatusCodes;
+
+/**
+ * Stand-in for Play services location's LocationSettingsStatusCodes.
+ */
+public final class LocationSettingsStatusCodes {
+
+    public static final int RESOLUTION_REQUIRED = CommonStatusCodes.RESOLUTION_REQUIRED;
+    public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
+
+    private LocationSettingsStatusCodes() {
+    }
+}
