@@ -357,7 +357,7 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
         if (requestCode == 330 && resultCode == Activity.RESULT_OK) {
             refreshLocations();
             // This takes the last reminder in the store as the one just added. If the store is
-            // empty, the latLng passed on is null.
+            // empty, the camera stays where it is.
             val reminder = reminderStore().loadReminders().lastOrNull()
             reminder?.latLng?.let { map?.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f)) }
             Snackbar.make(

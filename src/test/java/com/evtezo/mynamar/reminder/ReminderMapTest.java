@@ -66,6 +66,12 @@ public class ReminderMapTest extends ReminderTestSupport {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewReminderActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(new LatLng(16.8100, 96.1600), started.getParcelableExtra("EXTRA_LAT_LNG"));
+
+        store("market-1", 16.7000, 96.1000, "Market");
+        shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK, null);
+        idle();
+        assertEquals(3, map.getMarkers().size());
+        assertEquals(new LatLng(16.7000, 96.1000), map.getCameraPosition().target);
     }
 
     @Test
