@@ -89,6 +89,22 @@ public class NewReminderActivityTest extends ReminderTestSupport {
     }
 
     @Test
+    public void withLocationOffTheGeofenceErrorIsShownAndNothingIsSaved() {
+        shadowOf(locationManager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        NewReminderActivity activity = openAt(new LatLng(16.8000, 96.1500));
+        next(activity);
+        next(activity);
+        ((EditText) activity.findViewById(R.id.message)).setText("Market");
+        next(activity);
+
+        android.widget.TextView shown = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(app.getString(R.string.geofence_not_available), shown.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(repository().loadReminders().isEmpty());
+    }
+
+    @Test
     public void quickModeSavesHomeAtTheUsersFixAndSetsItsFlag() {
         NewReminderActivity activity = Robolectric.buildActivity(NewReminderActivity.class).setup().get();
         idle();
