@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,10 +29,17 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, List<JsonObject>> received = new HashMap<>();
     private final Map<String, Function<JsonObject, JsonObject>> endpoints = new HashMap<>();
+    /** The registered users, by mobile number. */
+    private final Map<String, JsonObject> users = new HashMap<>();
+    /** The occupations a user may choose from: the stand-in's own data. */
+    private static final String[] OCCUPATIONS = {"Health worker", "Teacher", "Farmer", "Driver", "Shop keeper", "Student"};
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         endpoints.put("/OKDollar/ErrorCatch", this::saveErrorReport);
+        endpoints.put("/UserRegistration/Post", this::register);
+        endpoints.put("/UserRegistration/Login", this::login);
+        endpoints.put("/Occupation/GetOccupation", this::occupations);
         server.createContext("/", this::handle);
     }
 
@@ -83,5 +91,56 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private JsonObject register(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        JsonObject details = request.has("UserDetails") ? request.getAsJsonObject("UserDetails") : new JsonObject();
+        String number = details.has("MobileNumber") ? details.get("MobileNumber").getAsString() : "";
+        if (number.isEmpty()) {
+            answer.addProperty("Code", 300);
+            answer.addProperty("Message", "Mobile number is missing");
+            return answer;
+        }
+        users.put(number, details);
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Registered");
+        return answer;
+    }
+
+    private JsonObject login(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        String number = request.has("MobileNumber") ? request.get("MobileNumber").getAsString() : "";
+        JsonObject user = users.get(number);
+        if (user == null) {
+            answer.addProperty("Code", 404);
+            answer.addProperty("Message", "This number is not registered");
+            return answer;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("Name", user.get("Name").getAsString());
+        item.addProperty("MobileNumber", number);
+        item.addProperty("QRId", "");
+        JsonArray data = new JsonArray();
+        data.add(item);
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Logged in");
+        answer.add("Data", data);
+        return answer;
+    }
+
+    private JsonObject occupations(JsonObject request) {
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < OCCUPATIONS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", String.valueOf(i + 1));
+            item.addProperty("Name", OCCUPATIONS[i]);
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Occupations");
+        answer.add("Data", data);
+        return answer;
     }
 }

@@ -8,4 +8,12 @@ public class AppUtils {
     public static Object readPreference(PrefsManager prefs, String key, Object defValue) {
         return prefs.getValue(key, defValue);
     }
+
+    public static String addPrefix(String prefix, String text) {
+        return prefix + text;
+    }
+
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
 }

@@ -23,13 +23,13 @@ public class LoginPermissionCallback implements PermissionCallback2 {
         // result comes back with request code 1003.
         if (!loginActivity.isChangingLanguage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(loginActivity)) {
             loginActivity.updateLoginButtonState();
-            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(StringHelper.newBuilder("package:").append(loginActivity.getPackageName()).toString()));
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + loginActivity.getPackageName()));
             loginActivity.startActivityForResult(intent, 1003);
             return;
         }
         // Login goes ahead only when the network is available. Otherwise a message is shown and
         // nothing is sent.
-        if (ToastUtils.isInternetAvailable(loginActivity)) {
+        if (AppHelper.isInternetAvailable(loginActivity)) {
             loginActivity.updateLoginButtonState();
             if (loginActivity.loginRequested) {
                 // The flag is cleared before sending, so a repeated grant callback does not send a
@@ -47,7 +47,7 @@ public class LoginPermissionCallback implements PermissionCallback2 {
                 loginActivity.sendLoginRequest(loginActivity.isDefaultNumber, PhoneNumberUtil.getInstance().toInternationalNumber(loginActivity.phoneNoNVL.getMobileNumber().trim()));
             }
         } else {
-            ToastUtils.showMessage(loginActivity, loginActivity.getString(R.string.internet_not_available), true);
+            AppHelper.showMessage(loginActivity, loginActivity.getString(R.string.internet_not_available), true);
         }
     }
 

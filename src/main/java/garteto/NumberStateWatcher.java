@@ -41,8 +41,8 @@ public class NumberStateWatcher implements TextWatcher {
         this.editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
 
         JsonAssetReader reader = new JsonAssetReader(SApplication.getInstance());
-        reader.targetClass = ValidationResponse.class;
-        seriesConfig = (ValidationResponse) reader.parse(reader.readAsset("number_series.json"));
+        reader.resultType = ValidationResponse.class;
+        seriesConfig = (ValidationResponse) reader.parseJson(reader.readAsset("number_series.json"));
     }
 
     /**

@@ -8,6 +8,9 @@ import java.util.ArrayList;
 public class ObjectFactory {
 
     public Object create(CacheType type) {
+        if (type == CacheType.NETWORKOPERATOR) {
+            return CountryItem.Companion.getCountries();
+        }
         return new ArrayList<>();
     }
 }

@@ -25,7 +25,7 @@ public class PhoneNumberUtil {
         String country_Flag_Id = "";
 
         ArrayList<CountryItem> countryArrays = (ArrayList<CountryItem>) SApplication.getInstance()
-                .getCache(CacheType.NETWORKOPERATOR);
+                .getCached(CacheType.NETWORKOPERATOR);
         try {
             String scanedTextNumber = "";
             int selectedCountry = -1;
@@ -116,7 +116,6 @@ public class PhoneNumberUtil {
         number = number.trim();
         String result = "";
         PrefsManager prefsManager = PrefsManager.getInstance();
-        SApplication.getApplication();
         String countryCode = prefsManager.getValue("COUNTRY_CODE_LOGIN", "+95");
         if (number.isEmpty() && number.length() > 3) {
             result = "";

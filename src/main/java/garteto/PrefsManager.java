@@ -150,4 +150,7 @@ public class PrefsManager {
         return getValue("totalContactCursor", -1);
     }
 
+    public static PrefsManager getPreferences() {
+        return getInstance();
+    }
 }

@@ -10,9 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -79,13 +82,15 @@ public class AppStart {
      * Drives one screen until it opens another of the app's activities, and returns that intent;
      * null when the screen waits for nothing that the start can give.
      */
-    private Intent follow(ActivityController<? extends Activity> controller) {
+    private Intent follow(ActivityController<? extends Activity> controller) throws InterruptedException {
         Activity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         for (int step = 0; step < 40; step++) {
             // Robolectric records every start, from an activity or the application, in one queue.
             ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
             if (started == null) {
+                // The server stand-in answers in real time, the looper runs in its own.
+                Thread.sleep(100);
                 idle(Duration.ofMillis(500));
                 if (step % 6 == 5 && !tapNext(activity)) {
                     return null;
@@ -114,6 +119,7 @@ public class AppStart {
 
     /** Taps the first shown button not tapped before, as a user moving on would. */
     private boolean tapNext(Activity activity) {
+        fill(activity.getWindow().getDecorView());
         Button button = findButton(activity.getWindow().getDecorView());
         if (button == null) {
             return false;
@@ -123,6 +129,51 @@ public class AppStart {
         button.performClick();
         idle(Duration.ZERO);
         return true;
+    }
+
+    /**
+     * Fills what a user fills before moving on: an empty number field with a number, an empty
+     * name field with a name, a spinner still on its hint with its first choice.
+     */
+    private static void fill(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText && view.isEnabled()) {
+            EditText field = (EditText) view;
+            String text = field.getText().toString();
+            int inputClass = field.getInputType() & InputType.TYPE_MASK_CLASS;
+            boolean phone = inputClass == InputType.TYPE_CLASS_PHONE || inputClass == InputType.TYPE_CLASS_NUMBER;
+            if (phone && text.isEmpty()) {
+                // The first key of a Myanmar number puts "09" in the field.
+                type(field, "0");
+                text = field.getText().toString();
+            }
+            if (phone && text.equals("09")) {
+                type(field, "251234567");
+            } else if ((field.getInputType() & InputType.TYPE_TEXT_VARIATION_PERSON_NAME) != 0 && text.isEmpty()) {
+                type(field, "Aung Aung");
+            }
+        }
+        if (view instanceof Spinner && ((Spinner) view).getSelectedItemPosition() == 0 && ((Spinner) view).getCount() > 1) {
+            System.out.println("   (the start picks \"" + ((Spinner) view).getItemAtPosition(1) + "\")");
+            ((Spinner) view).setSelection(1);
+            idle(Duration.ZERO);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                fill(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static void type(EditText field, String typed) {
+        System.out.println("   (the start types \"" + typed + "\")");
+        for (char c : typed.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        idle(Duration.ZERO);
     }
 
     private Button findButton(View view) {

@@ -39,11 +39,11 @@ import garteto.AppHelper;
 import garteto.ApiClient;
 import garteto.ContactsApi;
 import garteto.LifecycleHelper;
-import garteto.NameTextWatcher;
 import garteto.OccupationItemSelectedListener;
 import garteto.PhoneNumberUtil;
 import garteto.PhoneValidatorListener;
 import garteto.PrefsManager;
+import garteto.RegistrationNameWatcher;
 import garteto.RegistrationCallback;
 import garteto.RegistrationPresenter;
 import garteto.RegistrationView;
@@ -91,13 +91,6 @@ public class Registration extends AbstractActivity implements RegistrationView, 
         // hint entry.
         occupationHint[0] = getResources().getString(R.string.select_occupation);
         populateOccupations(occupationHint);
-        if (AppHelper.isInternetAvailable(Registration.this)) {
-            // Occupations are fetched only when a connection is present; without one the spinner
-            // keeps just the hint and registering is blocked by the occupation check.
-            fetchOccupations();
-        } else {
-            AppHelper.showMessage(Registration.this, getString(R.string.internet_not_available), true);
-        }
         occupationSp.setOnItemSelectedListener(new OccupationItemSelectedListener(Registration.this));
 
         Window window = getWindow();
@@ -117,9 +110,9 @@ public class Registration extends AbstractActivity implements RegistrationView, 
         nameCancelIv.setOnClickListener(this);
 
         mobileNumber = getIntent().getStringExtra("MOBILE_NUMBER");
-        // With no COUNTRY_CODE extra this replaces the "+95" default with null, and the equals
-        // call below then throws.
-        countryCode = getIntent().getStringExtra("COUNTRY_CODE");
+        if (getIntent().hasExtra("COUNTRY_CODE")) {
+            countryCode = getIntent().getStringExtra("COUNTRY_CODE");
+        }
         countryFlag = getIntent().getIntExtra("COUNTRY_FLAG", -1);
 
         phoneNoNVL.initLayout();
@@ -134,7 +127,15 @@ public class Registration extends AbstractActivity implements RegistrationView, 
             phoneNoNVL.setPhoneDetails("", countryCode, mobileNumber, true);
         }
 
-        nameEt.addTextChangedListener(new NameTextWatcher(Registration.this));
+        if (AppHelper.isInternetAvailable(Registration.this)) {
+            // Occupations are fetched only when a connection is present; without one the spinner
+            // keeps just the hint and registering is blocked by the occupation check.
+            fetchOccupations();
+        } else {
+            AppHelper.showMessage(Registration.this, getString(R.string.internet_not_available), true);
+        }
+
+        nameEt.addTextChangedListener(new RegistrationNameWatcher(Registration.this));
         phoneNoNVL.setValidatorListener(new PhoneValidatorListener(Registration.this));
 
         Log.e("getLocalBluetoothName", AppHelper.getLocalBluetoothName());
@@ -225,7 +226,7 @@ public class Registration extends AbstractActivity implements RegistrationView, 
                         deviceDetailsRequest.setDeviceId(AppHelper.getAndroidDeviceId(this));
                         deviceDetailsRequest.setImEi(AppHelper.getDeviceImei(this));
                         // Only the first two SIMs are sent. With a single SIM the second-SIM
-                        // fields are sent as empty strings. An empty SIM list makes get(0) throw.
+                        // fields are sent as empty strings, and without a SIM all of them are.
                         if (simModelsList.size() > 1) {
                             deviceDetailsRequest.setSimidone(simModelsList.get(0).getSimId());
                             deviceDetailsRequest.setMsidone(simModelsList.get(0).getMsids());
@@ -234,9 +235,9 @@ public class Registration extends AbstractActivity implements RegistrationView, 
                             deviceDetailsRequest.setMsidtwo(simModelsList.get(1).getMsids());
                             deviceDetailsRequest.setOperatornametwo(simModelsList.get(1).getOperator());
                         } else {
-                            deviceDetailsRequest.setSimidone(simModelsList.get(0).getSimId());
-                            deviceDetailsRequest.setMsidone(simModelsList.get(0).getMsids());
-                            deviceDetailsRequest.setOperatornameone(simModelsList.get(0).getOperator());
+                            deviceDetailsRequest.setSimidone(simModelsList.isEmpty() ? "" : simModelsList.get(0).getSimId());
+                            deviceDetailsRequest.setMsidone(simModelsList.isEmpty() ? "" : simModelsList.get(0).getMsids());
+                            deviceDetailsRequest.setOperatornameone(simModelsList.isEmpty() ? "" : simModelsList.get(0).getOperator());
                             deviceDetailsRequest.setSimidTwo("");
                             deviceDetailsRequest.setMsidtwo("");
                             deviceDetailsRequest.setOperatornametwo("");
@@ -247,7 +248,7 @@ public class Registration extends AbstractActivity implements RegistrationView, 
                         deviceDetailsRequest.setBlueTooth(blueToothList);
 
                         UserDetails userDetailsRequest = new UserDetails();
-                        userDetailsRequest.setMobileNumber(phoneNoNVL.getMobileNumber());
+                        userDetailsRequest.setMobileNumber(phoneNoNVL.getRequestFormatNumber());
                         userDetailsRequest.setName(nameEt.getText().toString());
                         userDetailsRequest.setFbId("1234567");
                         userDetailsRequest.setGmailid("1234567");
@@ -255,7 +256,7 @@ public class Registration extends AbstractActivity implements RegistrationView, 
                         // Index 3 of splitNumber is used as the local part of the entered number.
                         // One leading zero is removed so it can be matched inside the SIM's own
                         // number.
-                        String phoneEnter = PhoneNumberUtil.getInstance().splitNumber(phoneNoNVL.getMobileNumber().trim())[3];
+                        String phoneEnter = PhoneNumberUtil.getInstance().parsePhoneNumber(phoneNoNVL.getMobileNumber().trim())[3];
                         if (phoneEnter.startsWith("0") && phoneEnter.length() > (0))
                             phoneEnter = phoneEnter.substring(1, phoneEnter.length());
                         // If the SIM's number contains the entered number, the fixed placeholder
@@ -279,7 +280,7 @@ public class Registration extends AbstractActivity implements RegistrationView, 
                                 ApiClient.getClient().create(ContactsApi.class);
                         // The progress shown above is expected to be hidden by
                         // RegistrationCallback when the call finishes.
-                        apiService.register(registrationRequestModel).enqueue(new RegistrationCallback(Registration.this));
+                        apiService.registerUser(registrationRequestModel).enqueue(new RegistrationCallback(Registration.this));
                     } else {
                         AppHelper.showMessage(Registration.this, getString(R.string.internet_not_available), true);
                     }
@@ -302,24 +303,25 @@ public class Registration extends AbstractActivity implements RegistrationView, 
     }
 
     @Override
-    public LifecycleHelper getPresenter() {
+    public LifecycleHelper getLifecycleHelper() {
         return presenter;
     }
 
     public void fetchOccupations() {
-        // The first SIM's MSID is sent as both the simid and the msid. This throws if no SIM is
-        // found.
+        // The first SIM's MSID is sent as both the simid and the msid; both are empty without a
+        // SIM.
         List<SimModels> simModelsList = SimUtils.getAllSimInfo(Registration.this);
+        String msid = simModelsList.isEmpty() ? "" : simModelsList.get(0).getMsids();
         OccupationRequestModel occupationRequestModel = new OccupationRequestModel();
         occupationRequestModel.setMobilenumber(phoneNoNVL.getMobileNumber());
-        occupationRequestModel.setSimid(simModelsList.get(0).getMsids());
-        occupationRequestModel.setMsid(simModelsList.get(0).getMsids());
+        occupationRequestModel.setSimid(msid);
+        occupationRequestModel.setMsid(msid);
         occupationRequestModel.setAppId(String.valueOf(AppHelper.getAppId(this)));
         AppHelper.showProgress(Registration.this);
         ContactsApi apiService =
                 ApiClient.getClient().create(ContactsApi.class);
 
-        Call<OccupationResponse> call = apiService.getOccupations(occupationRequestModel);
+        Call<OccupationResponse> call = apiService.getOccupation(occupationRequestModel);
 
         call.enqueue(new Callback<OccupationResponse>() {
             @Override

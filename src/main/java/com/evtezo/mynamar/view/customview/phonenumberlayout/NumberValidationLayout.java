@@ -26,9 +26,8 @@ import garteto.NumberLayoutConfig;
 import garteto.NumberStateWatcher;
 import garteto.NumberValidatorListener;
 import garteto.PhoneInputLayout;
-import garteto.PhoneNumberHelper;
+import garteto.PhoneNumberUtil;
 import garteto.PrefsManager;
-import garteto.StyleableIds;
 import garteto.ValidationRequest;
 import garteto.ViewClickListener;
 
@@ -72,12 +71,12 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
     }
 
     public String getRequestFormatNumber() {
-        PhoneNumberHelper phoneUtil = PhoneNumberHelper.getInstance();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
         String countryCode = getCountryCode();
         String national = getMobileNumber();
 
-        return phoneUtil.formatRequest(phoneUtil.parseNumber(countryCode, national));
+        return phoneUtil.toDoubleZeroFormat(phoneUtil.formatNumber(countryCode, national));
     }
 
     public int getFlag() {
@@ -251,7 +250,7 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
     }
 
     private void setLayoutParams(View view) {
-        view.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public final void setDividerVisibility(int dividerVisibility) {
@@ -261,7 +260,7 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
     }
 
     public final void readAttributes(AttributeSet attributeSet) {
-        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.NumberValidationLayout);
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.NumberValidationLayout);
         layoutConfig = new NumberLayoutConfig(getContext());
         layoutConfig.load(attributes);
         attributes.recycle();
@@ -275,7 +274,7 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
     }
 
     @Override
-    public void onValidationResult(
+    public void onInputChanged(
             String countryCode,
             String countryIso,
             String customerType,
@@ -401,7 +400,7 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
                     // The saved "NUMBER" preference is split into parts. Index 0 is the dial code
                     // and index 2 must parse as an int flag resource, or parseInt throws
                     // NumberFormatException.
-                    String[] savedNumber = PhoneNumberHelper.getInstance().splitNumber(
+                    String[] savedNumber = PhoneNumberUtil.getInstance().parsePhoneNumber(
                             (String) AppUtils.readPreference(PrefsManager.getPreferences(), "NUMBER", ""));
                     phoneInputLayout.setCountryCode(savedNumber[0]);
                     phoneInputLayout.setFlagRes(Integer.parseInt(savedNumber[2]));
@@ -476,6 +475,31 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
                 countryListHelper.task.cancel(true);
             }
             countryListHelper.task = new CountryLookupTask(countryListHelper).execute(new Void[0]);
+        }
+    }
+
+
+    /**
+     * Puts the layout back to its first state: no country confirmed and no confirmation row.
+     */
+    public void initLayout() {
+        countryConfirmed = false;
+        pendingOperator = "";
+        if (countryCodeView != null) {
+            countryCodeView.setVisibility(GONE);
+        }
+        setDividerVisibility(GONE);
+    }
+
+    /**
+     * Shows a number of the given country; a number of another country than Myanmar counts as
+     * confirmed.
+     */
+    public void setPhoneDetails(String customerType, String countryCode, String number, boolean foreignNumber) {
+        countryConfirmed = foreignNumber;
+        setCountryCode(countryCode);
+        if (phoneInputLayout != null && number != null) {
+            phoneInputLayout.setNumber(number);
         }
     }
 

@@ -63,7 +63,7 @@ public class OkConfirmTextInput extends TextInputLayout {
 
     public void setCountryCode(String countryCode) {
         if (phoneHelper != null) {
-            phoneHelper.defaultCountryCode = countryCode;
+            phoneHelper.countryCode = countryCode;
         }
     }
 

@@ -39,7 +39,7 @@ public class OkNumberEditText extends AppCompatAutoCompleteTextView {
         // The formatter is null in the layout editor preview, so the callback is then quietly
         // dropped.
         if (formatter != null) {
-            formatter.callback = callback;
+            formatter.listener = callback;
         }
     }
 
@@ -75,7 +75,7 @@ public class OkNumberEditText extends AppCompatAutoCompleteTextView {
         if (!isInEditMode()) {
             formatter = new NumberStateWatcher(this);
             // The default country code is "+95" until setCountryCode replaces it.
-            formatter.setCountryCode("+95");
+            formatter.setPrefix("+95");
         }
     }
 
@@ -98,11 +98,11 @@ public class OkNumberEditText extends AppCompatAutoCompleteTextView {
      */
     public void setNumber(String number) {
         if (formatter != null) {
-            formatter.init(number);
-            if (formatter.minMaxLength.max < number.length()) {
+            formatter.matchSeries(number);
+            if (formatter.currentSeries.maxLength < number.length()) {
                 // This throws a NullPointerException if no callback has been set before setNumber
                 // is called with an over-long number.
-                formatter.callback.onValidated(formatter.seriesRange.operator, number, formatter.seriesRange.prefix, false, "", "", NumberStateWatcher.ValidationResult.INVALID_SERIES, formatter.minMaxLength);
+                formatter.listener.onInputChanged(formatter.operator.countryCode, number, formatter.operator.countryName, false, "", "", NumberStateWatcher.ValidationResult.INVALID_SERIES, formatter.currentSeries);
             } else {
                 formatter.editText.setText(number);
             }
@@ -111,7 +111,7 @@ public class OkNumberEditText extends AppCompatAutoCompleteTextView {
 
     public void setCountryCode(String countryCode) {
         if (formatter != null) {
-            formatter.setCountryCode(countryCode);
+            formatter.setPrefix(countryCode);
         }
     }
 
