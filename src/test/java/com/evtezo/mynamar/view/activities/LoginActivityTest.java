@@ -1,14 +1,18 @@
 package com.evtezo.mynamar.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.evtezo.mynamar.AppTestCase;
+import com.evtezo.mynamar.DashboardActivity;
 import com.evtezo.mynamar.R;
 import com.google.gson.JsonObject;
 
@@ -24,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import backend.BackendServer;
+import garteto.ActivityTracker;
 import garteto.ApiClient;
+import garteto.AppHelper;
 import garteto.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +90,76 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(R.drawable.myanmar_flag, next.getIntExtra("COUNTRY_FLAG", 0));
         List<JsonObject> logins = server.received("/UserRegistration/Login");
         assertEquals("00959251234567", logins.get(0).get("MobileNumber").getAsString());
+    }
+
+    @Test
+    public void aRegisteredNumberKeepsTheSessionAndOpensTheDashboard() throws Exception {
+        JsonObject details = new JsonObject();
+        details.addProperty("MobileNumber", "00959251234567");
+        details.addProperty("Name", "Aung Aung");
+        JsonObject registration = new JsonObject();
+        registration.add("UserDetails", details);
+        postToServer("UserRegistration/Post", registration);
+
+        LoginActivity activity = loginWith("251234567");
+        Intent next = nextScreen(activity);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        PrefsManager prefs = PrefsManager.getInstance();
+        assertTrue(prefs.getBoolean("IS_USER_LOGGED_IN", false));
+        assertEquals("00959251234567", prefs.getString("MOBILE_NUMBER", ""));
+        assertEquals("Aung Aung", AppHelper.getUser().getName());
+        assertEquals("00959251234567", new ActivityTracker().simData.getMobileNumber());
+        assertEquals("+959251234567", prefs.getString("NUMBER", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Without the overlay permission login waits for the settings; the third refusal closes it. */
+    @Test
+    public void theOverlayPermissionGatesTheLogin() {
+        ShadowSettings.setCanDrawOverlays(false);
+        LoginActivity activity = loginWith("251234567");
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertFalse(activity.loginBtn.isEnabled());
+        for (int refusal = 1; refusal <= 3; refusal++) {
+            shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast(), activity.getString(R.string.permission_denied));
+        assertTrue(activity.isFinishing());
+        assertTrue(server.received("/UserRegistration/Login").isEmpty());
+    }
+
+    @Test
+    public void anEmptyNumberIsNotSent() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.login_btn).performClick();
+        assertEquals(activity.getString(R.string.please_enter_phone_no), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loginRequested);
+    }
+
+    /** The country picker's answer sets the code and flag the login is sent with. */
+    @Test
+    public void aPickedCountryIsUsedForTheLogin() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.phoneNoNVL.phoneInputLayout.codeText.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SelectCountryCode.class.getName(), picker.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("COUNTRY_CODE", "+66").putExtra("COUNTRY_NAME", "Thailand")
+                .putExtra("POSITION", R.drawable.flag_thailand);
+        shadowOf(activity).receiveResult(picker, LoginActivity.COUNTRY_REQUEST, picked);
+        assertEquals("+66", activity.phoneNoNVL.getCountryCode());
+        type(activity.phoneNoNVL.getMobile(), "812345678");
+        activity.findViewById(R.id.login_btn).performClick();
+        nextScreen(activity);
+        assertEquals("0066812345678", server.received("/UserRegistration/Login").get(0).get("MobileNumber").getAsString());
+    }
+
+    private void postToServer(String path, JsonObject body) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(ApiClient.serverUrl + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
     }
 }
