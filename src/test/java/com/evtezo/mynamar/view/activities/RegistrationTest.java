@@ -3,10 +3,14 @@ package com.evtezo.mynamar.view.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.evtezo.mynamar.AppTestCase;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 
@@ -65,6 +70,12 @@ public class RegistrationTest extends AppTestCase {
     /** Number, name, occupation and connection are checked in that order; then it is sent. */
     @Test
     public void checksTheFormThenRegistersAndReturnsToLogin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei("356938035643809");
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("HomeNet");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:33:44:55");
         Registration activity = open("09251234567");
         assertEquals("09251234567", activity.phoneNoNVL.getMobileNumber());
         assertEquals(7, activity.occupationSp.getCount());
@@ -96,6 +107,10 @@ public class RegistrationTest extends AppTestCase {
         assertEquals("00959251234567", details.get("MobileNumber").getAsString());
         assertEquals("Aung Aung", details.get("Name").getAsString());
         assertEquals("2", details.get("OcupationId").getAsString());
+        JsonObject device = posts.get(0).getAsJsonObject("DeviceDetails");
+        assertEquals("356938035643809", device.get("ImEi").getAsString());
+        assertEquals("00:11:22:33:44:55", device.getAsJsonArray("BlueTooth").get(0).getAsJsonObject().get("Bluetoothid").getAsString());
+        assertEquals("\"HomeNet\"", device.getAsJsonArray("WifiInfo").get(0).getAsJsonObject().get("WifiName").getAsString());
         assertEquals("00959251234567", PrefsManager.getInstance().getString("MOBILE_NUMBER", ""));
     }
 
