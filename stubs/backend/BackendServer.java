@@ -31,12 +31,19 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, List<JsonObject>> received = new HashMap<>();
     private final Map<String, Function<JsonObject, JsonObject>> endpoints = new HashMap<>();
+    /** The registered users, by mobile number. */
+    private final Map<String, JsonObject> users = new HashMap<>();
+    /** The occupations a user may choose from: the stand-in's own data. */
+    private static final String[] OCCUPATIONS = {"Health worker", "Teacher", "Farmer", "Driver", "Shop keeper", "Student"};
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         endpoints.put("/OKDollar/ErrorCatch", this::saveErrorReport);
         endpoints.put("/Device/BlockBlutoothDetails", this::saveBlockedDevices);
         endpoints.put("/Category/GetAppSettings", this::appSettings);
+        endpoints.put("/UserRegistration/Post", this::register);
+        endpoints.put("/UserRegistration/Login", this::login);
+        endpoints.put("/Occupation/GetOccupation", this::occupations);
         server.createContext("/", this::handle);
     }
 
@@ -130,6 +137,42 @@ public class BackendServer {
         return answer;
     }
 
+    private JsonObject register(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        JsonObject details = request.has("UserDetails") ? request.getAsJsonObject("UserDetails") : new JsonObject();
+        String number = details.has("MobileNumber") ? details.get("MobileNumber").getAsString() : "";
+        if (number.isEmpty()) {
+            answer.addProperty("Code", 300);
+            answer.addProperty("Message", "Mobile number is missing");
+            return answer;
+        }
+        users.put(number, details);
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Registered");
+        return answer;
+    }
+
+    private JsonObject login(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        String number = request.has("MobileNumber") ? request.get("MobileNumber").getAsString() : "";
+        JsonObject user = users.get(number);
+        if (user == null) {
+            answer.addProperty("Code", 404);
+            answer.addProperty("Message", "This number is not registered");
+            return answer;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("Name", user.get("Name").getAsString());
+        item.addProperty("MobileNumber", number);
+        item.addProperty("QRId", "");
+        JsonArray data = new JsonArray();
+        data.add(item);
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Logged in");
+        answer.add("Data", data);
+        return answer;
+    }
+
     /**
      * The settings the server hands every user, shaped as the app's appsettings models; the
      * third-party app list names the app's own current version.
@@ -154,6 +197,21 @@ public class BackendServer {
         answer.addProperty("Code", 200);
         answer.addProperty("Message", "Success");
         answer.add("Data", appSettings);
+        return answer;
+    }
+
+    private JsonObject occupations(JsonObject request) {
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < OCCUPATIONS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", String.valueOf(i + 1));
+            item.addProperty("Name", OCCUPATIONS[i]);
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Occupations");
+        answer.add("Data", data);
         return answer;
     }
 }

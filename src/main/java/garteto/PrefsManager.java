@@ -152,4 +152,7 @@ public class PrefsManager {
 
 
     public final String locationType = "LOCATION_TYPE";
+    public static PrefsManager getPreferences() {
+        return getInstance();
+    }
 }
