@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.evtezo.mynamar.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Locale;
 
@@ -74,5 +76,22 @@ public class AppHelper {
                     .strokeColor(ContextCompat.getColor(context, R.color.reminderStroke))
                     .fillColor(ContextCompat.getColor(context, R.color.reminderFill)));
         }
+    }
+
+    /**
+     * Shows the message in an alert with an OK button; cancelable says whether back or a touch
+     * outside closes it too.
+     */
+    public static void showAlert(Context context, String message, boolean cancelable) {
+        new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(R.string.ok, null).show();
+    }
+
+    /**
+     * Gives the snackbar the app's colours.
+     */
+    public static void styleSnackbar(Snackbar snackbar, Activity activity) {
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+        snackbar.setTextColor(ContextCompat.getColor(activity, R.color.colorTextLight));
     }
 }

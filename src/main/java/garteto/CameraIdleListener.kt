@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.view.customview.CustomTextView
 import com.evtezo.mynamar.view.placepicker.PlacePickerActivity
-import garteto.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 
 class CameraIdleListener(private val activity: PlacePickerActivity) : GoogleMap.OnCameraIdleListener {
 

@@ -4,7 +4,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.view.placepicker.PlacePickerActivity
-import garteto.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 
 class CameraMoveListener(private val activity: PlacePickerActivity) : GoogleMap.OnCameraMoveStartedListener {
     override fun onCameraMoveStarted(reason: Int) {

@@ -2,6 +2,7 @@ package garteto
 
 import android.view.View
 import com.evtezo.mynamar.view.placepicker.PlacePickerActivity
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 
 class PlacePickerClickListener( val type: Int,  val target: Any) :
@@ -24,7 +25,7 @@ class PlacePickerClickListener( val type: Int,  val target: Any) :
                 f.lastLocation?.let { lastLocation ->
                     f.googleMap?.apply {
                         moveCamera(
-                            CameraUpdateUtils.newLatLngZoom(
+                            CameraUpdateFactory.newLatLngZoom(
                                 LatLng(lastLocation.latitude, lastLocation.longitude),
                                 15.0F
                             )

@@ -4,6 +4,7 @@ import android.location.Location
 import android.widget.Toast
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.view.placepicker.PlacePickerActivity
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 
 class PlacePickerLocationCallback( val activity: PlacePickerActivity) :
@@ -21,7 +22,7 @@ class PlacePickerLocationCallback( val activity: PlacePickerActivity) :
             // location.
             activity.googleMap!!.apply {
                 moveCamera(
-                    CameraUpdateUtils.newLatLngZoom(
+                    CameraUpdateFactory.newLatLngZoom(
                         LatLng(it.latitude, it.longitude),
                         15.0F
                     )
@@ -29,11 +30,11 @@ class PlacePickerLocationCallback( val activity: PlacePickerActivity) :
             }
 
             activity.googleMap!!.apply {
-                setOnCameraMoveListener(PlacePickerCameraMoveListener(activity))
+                setOnCameraMoveStartedListener(CameraMoveListener(activity))
             }
 
             activity.googleMap!!.apply {
-                setOnCameraIdleListener(PlacePickerCameraIdleListener(activity))
+                setOnCameraIdleListener(CameraIdleListener(activity))
             }
 
         } ?: run {

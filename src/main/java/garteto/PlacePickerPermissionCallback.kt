@@ -1,6 +1,7 @@
 package garteto
 
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
 import com.evtezo.mynamar.R
@@ -37,7 +38,7 @@ class PlacePickerPermissionCallback( val activity: PlacePickerActivity) :
             ).show()
             activity.finish()
         } else {
-            val intent2 = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
+            val intent2 = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
             activity.startActivityForResult(
                 intent2,
                 100

@@ -19,7 +19,7 @@ class PlacePickerSaveClickListener( val activity: PlacePickerActivity) :
         // Loading is shown before the add call; both callbacks hide it again.
         activity.showLoadingDialog()
 
-        activity.getReminderRepository().add(
+        activity.reminderStore().addReminder(
             reminder,
             PlacePickerSaveFlagAction(activity),
             PlacePickerSnackbarAction(activity)

@@ -1,9 +1,8 @@
 package garteto
 
 import com.evtezo.mynamar.view.placepicker.PlacePickerActivity
-import kotlin.jvm.functions.Function0
 
-class PlacePickerSaveFlagAction( val activity: PlacePickerActivity) : Function0<Unit> {
+class PlacePickerSaveFlagAction( val activity: PlacePickerActivity) : () -> Unit {
 
     
     /**
@@ -12,8 +11,8 @@ class PlacePickerSaveFlagAction( val activity: PlacePickerActivity) : Function0<
      */
     override operator fun invoke() {
         when (PlacePickerActivity.getLocationKey(activity)) {
-            "WORK_LOCATION"                         -> PrefsManager.getInstance().putBoolean(PrefsManager.getInstance().workLocationKey, true)
-            "HOME_LOCATION"                         -> PrefsManager.getInstance().putBoolean(PrefsManager.getInstance().homeLocationKey, true)
+            "WORK_LOCATION"                         -> PrefsManager.getInstance().saveValue(PrefsManager.getInstance().workLocationKey, true)
+            "HOME_LOCATION"                         -> PrefsManager.getInstance().saveValue(PrefsManager.getInstance().homeLocationKey, true)
         }
 
         PlacePickerActivity.hideLoading(activity)

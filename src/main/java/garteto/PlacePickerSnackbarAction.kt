@@ -2,9 +2,8 @@ package garteto
 
 import com.evtezo.mynamar.view.placepicker.PlacePickerActivity
 import com.google.android.material.snackbar.Snackbar
-import kotlin.jvm.functions.Function1
 
-class PlacePickerSnackbarAction( val activity: PlacePickerActivity) : Function1<String, Unit> {
+class PlacePickerSnackbarAction( val activity: PlacePickerActivity) : (String) -> Unit {
 
     
     /**
@@ -12,7 +11,7 @@ class PlacePickerSnackbarAction( val activity: PlacePickerActivity) : Function1<
      * long, styled snackbar.
      */
     override operator fun invoke(msg: String) {
-        AppHelper.dismissProgress()
+        AppHelper.hideLoading()
         val s =  Snackbar.make(
             activity.findViewById(android.R.id.content),
             msg,

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.view.showmap.ShowPlacesActivity
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 
 class ShowPlacesClickListener( val type: Int,  val target: Any) :
@@ -28,7 +29,7 @@ class ShowPlacesClickListener( val type: Int,  val target: Any) :
                 if (currentLocation != null) {
                     f.googleMap?.apply {
                         moveCamera(
-                            CameraUpdateUtils.newLatLngZoom(
+                            CameraUpdateFactory.newLatLngZoom(
                                 LatLng(currentLocation.latitude, currentLocation.longitude),
                                 15.0F
                             )

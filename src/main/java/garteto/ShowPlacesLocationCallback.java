@@ -9,7 +9,7 @@ import com.evtezo.mynamar.view.showmap.ShowPlacesActivity;
  * Every callback closes the loading dialog first. Cancel and failure each show a toast and finish
  * the activity. Only a location keeps it open.
  */
-public final class ShowPlacesLocationCallback implements LocationHelper.LocationListener {
+public final class ShowPlacesLocationCallback implements UserLocationTracker.LocationListener {
    public final ShowPlacesActivity activity;
 
    public ShowPlacesLocationCallback(ShowPlacesActivity activity) {
@@ -19,7 +19,7 @@ public final class ShowPlacesLocationCallback implements LocationHelper.Location
    @Override
    public void onCancelled() {
       ShowPlacesActivity.closeLoadingDialog(this.activity);
-      ToastUtils.showToast(ShowPlacesActivity.getCurrentActivity(this.activity), this.activity.getString(R.string.location_disbled), false);
+      AppHelper.showToast(ShowPlacesActivity.getCurrentActivity(this.activity), this.activity.getString(R.string.location_disbled));
       this.activity.finish();
    }
 
@@ -32,7 +32,7 @@ public final class ShowPlacesLocationCallback implements LocationHelper.Location
    @Override
    public void onLocationFailed() {
       ShowPlacesActivity.closeLoadingDialog(this.activity);
-      ToastUtils.showToast(ShowPlacesActivity.getCurrentActivity(this.activity), this.activity.getString(R.string.could_not_fetch), false);
+      AppHelper.showToast(ShowPlacesActivity.getCurrentActivity(this.activity), this.activity.getString(R.string.could_not_fetch));
       this.activity.finish();
    }
 }
