@@ -90,11 +90,11 @@ class ConfigManager {
                 return
             }
             if (!isHome) {
-                if (AppHelper.asString(PrefsManager.instance.getValue("WORK_LOCATION_LAT_LONG", ""))
+                if (AppHelper.asString(PrefsManager.getInstance().getValue("WORK_LOCATION_LAT_LONG", ""))
                         .equals(addressList[0].getAddressLine(0), ignoreCase = true)
                 ) {
                     // the same address seen a third time becomes the work location
-                    if (PrefsManager.instance.getValue("WORK_LOCATION_LAT_LONG_COUNT", 0) == 2
+                    if (PrefsManager.getInstance().getValue("WORK_LOCATION_LAT_LONG_COUNT", 0) == 2
                     ) {
                         // Uses the raw fix coordinates, not the geocoded address. After a save no
                         // alarm is scheduled.
@@ -103,7 +103,7 @@ class ConfigManager {
                                 UUID.randomUUID().toString(),
                                 LatLng(
                                     location.latitude, location.longitude
-                                ), 200.0, "WORK_LOCATION"
+                                ), 200.0, "Work Location"
                             )
                         )
                         return
@@ -111,11 +111,11 @@ class ConfigManager {
                     // Count sequence: a new line stores 1, a repeat raises it to 2, and the next
                     // repeat sees 2 and saves instead of incrementing.
                     val workLocationLatLongCount =
-                        (PrefsManager.instance.getValue("WORK_LOCATION_LAT_LONG_COUNT", 0) as Number).toInt() + 1
-                    PrefsManager.instance.saveValue("WORK_LOCATION_LAT_LONG_COUNT", workLocationLatLongCount)
+                        (PrefsManager.getInstance().getValue("WORK_LOCATION_LAT_LONG_COUNT", 0) as Number).toInt() + 1
+                    PrefsManager.getInstance().saveValue("WORK_LOCATION_LAT_LONG_COUNT", workLocationLatLongCount)
                 } else {
-                    PrefsManager.instance.saveValue("WORK_LOCATION_LAT_LONG", addressList[0].getAddressLine(0))
-                    PrefsManager.instance.saveValue("WORK_LOCATION_LAT_LONG_COUNT", 1)
+                    PrefsManager.getInstance().saveValue("WORK_LOCATION_LAT_LONG", addressList[0].getAddressLine(0))
+                    PrefsManager.getInstance().saveValue("WORK_LOCATION_LAT_LONG_COUNT", 1)
                 }
 
                 // In work mode every path except a save ends with the morning alarm.
@@ -123,23 +123,23 @@ class ConfigManager {
                 return
             } else {
                 if (AppHelper.asString(
-                        PrefsManager.instance.getValue(
+                        PrefsManager.getInstance().getValue(
                             "HOME_LOCATION_LAT_LONG",
                             ""
                         )
                     ).equals(addressList[0].getAddressLine(0), ignoreCase = true)
                 ) {
                     // the same address seen a third time becomes the home location
-                    if (PrefsManager.instance.getValue("HOME_LOCATION_LAT_LONG_COUNT", 0) == 2) {
-                        saveNewLocation(Reminder(UUID.randomUUID().toString(), LatLng(location.latitude, location.longitude), 200.0, "HOME_LOCATION"))
+                    if (PrefsManager.getInstance().getValue("HOME_LOCATION_LAT_LONG_COUNT", 0) == 2) {
+                        saveNewLocation(Reminder(UUID.randomUUID().toString(), LatLng(location.latitude, location.longitude), 200.0, "Home Location"))
                         return
                     }
                     val count =
-                        (PrefsManager.instance.getValue("HOME_LOCATION_LAT_LONG_COUNT", 0) as Number).toInt() + 1
-                    PrefsManager.instance.saveValue("HOME_LOCATION_LAT_LONG_COUNT", count)
+                        (PrefsManager.getInstance().getValue("HOME_LOCATION_LAT_LONG_COUNT", 0) as Number).toInt() + 1
+                    PrefsManager.getInstance().saveValue("HOME_LOCATION_LAT_LONG_COUNT", count)
                 } else {
-                    PrefsManager.instance.saveValue("HOME_LOCATION_LAT_LONG", addressList[0].getAddressLine(0))
-                    PrefsManager.instance.saveValue("HOME_LOCATION_LAT_LONG_COUNT", 1)
+                    PrefsManager.getInstance().saveValue("HOME_LOCATION_LAT_LONG", addressList[0].getAddressLine(0))
+                    PrefsManager.getInstance().saveValue("HOME_LOCATION_LAT_LONG_COUNT", 1)
                 }
             }
         } else {
@@ -161,8 +161,8 @@ class ConfigManager {
         val instance = SApplication.getInstance()
         val prefsManager = instance.prefsManager
         prefsManager.addReminder(reminder!!, {
-            PrefsManager.instance.saveValue(
-                if (!isHome) PrefsManager.instance.workLocationKey else PrefsManager.instance.homeLocationKey,
+            PrefsManager.getInstance().saveValue(
+                if (!isHome) PrefsManager.getInstance().workLocationKey else PrefsManager.getInstance().homeLocationKey,
                 true
             )
         }, NoOpStringCallback)

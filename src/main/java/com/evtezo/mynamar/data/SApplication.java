@@ -19,6 +19,8 @@ import garteto.ActivityTracker;
 import garteto.CacheType;
 import garteto.ObjectFactory;
 import garteto.ConfigManager;
+import garteto.PrefsManager;
+import garteto.SyncScheduler;
 
 /**
  * Application class that also listens to its own activity lifecycle events and holds shared
@@ -176,6 +178,10 @@ public class SApplication extends MultiDexApplication implements Application.Act
         registerActivityLifecycleCallbacks(this);
         this.activityTracker = new ActivityTracker();
         this.configManager = new ConfigManager();
+        // Home and work are learned from the night and morning alarms until each is known.
+        PrefsManager prefs = PrefsManager.getInstance();
+        if (!prefs.getBoolean(prefs.homeLocationKey, false)) SyncScheduler.shared.scheduleNightAlarm(this, false);
+        if (!prefs.getBoolean(prefs.workLocationKey, false)) SyncScheduler.shared.scheduleMorningAlarm(this, false);
 
         new ServiceStarter(this);
 
