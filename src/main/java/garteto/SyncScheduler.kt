@@ -40,7 +40,12 @@ class SyncScheduler {
         override fun onReceive(context: Context, intent: Intent) {
             val configManager = SApplication.getInstance().configManager
             configManager.isHome = intent.getBooleanExtra(EXTRA_IS_HOME, false)
-            configManager.startLocationUpdates()
+            // Without location permission or GPS the fix waits for the next alarm of this mode.
+            when {
+                configManager.isGpsEnabled() -> configManager.startLocationUpdates()
+                configManager.isHome -> shared.scheduleNightAlarm(context, true)
+                else -> shared.scheduleMorningAlarm(context, true)
+            }
         }
     }
 

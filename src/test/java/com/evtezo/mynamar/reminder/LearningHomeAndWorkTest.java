@@ -78,4 +78,14 @@ public class LearningHomeAndWorkTest extends ReminderTestSupport {
         assertTrue(repository().loadReminders().isEmpty());
         assertNotNull(alarm(true));
     }
+
+    @Test
+    public void withoutLocationTheAlarmWaitsForTheNextNight() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        alarms().fireAlarm(alarm(true));
+        idle();
+
+        assertNotNull(alarm(true));
+        assertTrue(repository().loadReminders().isEmpty());
+    }
 }
