@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.evtezo.mynamar.R;
@@ -26,6 +27,7 @@ import com.evtezo.mynamar.data.models.login.DataItem;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import java.util.Locale;
@@ -248,5 +250,22 @@ public class AppHelper {
 
     public static void hideLoading() {
         hideProgress();
+    }
+
+    /**
+     * Shows the message in an alert with an OK button; cancelable says whether back or a touch
+     * outside closes it too.
+     */
+    public static void showAlert(Context context, String message, boolean cancelable) {
+        new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(R.string.ok, null).show();
+    }
+
+    /**
+     * Gives the snackbar the app's colours.
+     */
+    public static void styleSnackbar(Snackbar snackbar, Activity activity) {
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+        snackbar.setTextColor(ContextCompat.getColor(activity, R.color.colorTextLight));
     }
 }
