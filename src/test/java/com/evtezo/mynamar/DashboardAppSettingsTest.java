@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
@@ -46,8 +47,8 @@ public class DashboardAppSettingsTest extends AppTestCase {
         Robolectric.buildActivity(DashboardActivity.class).setup();
         for (int i = 0; i < 100 && !PrefsManager.getInstance().getBoolean("IS_APP_SETTING", false); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(200);
     }
 
     @Test
