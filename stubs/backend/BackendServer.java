@@ -37,6 +37,9 @@ public class BackendServer {
         endpoints.put("/OKDollar/ErrorCatch", this::saveErrorReport);
         endpoints.put("/Device/BlockBlutoothDetails", this::saveBlockedDevices);
         endpoints.put("/Category/GetAppSettings", this::appSettings);
+        endpoints.put("/Category/GetCategory", this::categories);
+        endpoints.put("/QRInfo/Post", this::saveQrInfo);
+        endpoints.put("/QRInfo/Scan", this::saveScan);
         server.createContext("/", this::handle);
     }
 
@@ -154,6 +157,84 @@ public class BackendServer {
         answer.addProperty("Code", 200);
         answer.addProperty("Message", "Success");
         answer.add("Data", appSettings);
+        return answer;
+    }
+
+    /**
+     * The categories of place a QR code can stand for.
+     */
+    public final String[] categories = {"Home", "Shop", "Office", "Restaurant", "Hospital"};
+
+    private JsonObject categories(JsonObject request) {
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < categories.length; i++) {
+            JsonObject category = new JsonObject();
+            category.addProperty("Id", String.valueOf(i + 1));
+            category.addProperty("Name", categories[i]);
+            data.add(category);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Success");
+        answer.add("Data", data);
+        return answer;
+    }
+
+    /**
+     * The QR codes made so far, by their QRId: the QRInfo each was posted with.
+     */
+    public final Map<String, JsonObject> qrCodes = new HashMap<>();
+
+    /**
+     * Keeps the posted QRInfo under a new QRId and answers with the user's mobile number and that
+     * id, shaped as the app's login DataItem.
+     */
+    private JsonObject saveQrInfo(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        JsonObject user = request.getAsJsonObject("UserInfo");
+        if (!request.has("QRInfo") || user == null || !user.has("MobileNumber")) {
+            answer.addProperty("Code", 400);
+            answer.addProperty("Message", "QRInfo and UserInfo.MobileNumber are needed");
+            return answer;
+        }
+        String qrId = String.valueOf(1000 + qrCodes.size() + 1);
+        JsonObject info = request.getAsJsonObject("QRInfo").deepCopy();
+        info.add("MobileNumber", user.get("MobileNumber"));
+        qrCodes.put(qrId, info);
+        JsonObject item = new JsonObject();
+        item.add("MobileNumber", user.get("MobileNumber"));
+        item.addProperty("QRId", qrId);
+        JsonArray data = new JsonArray();
+        data.add(item);
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "QR code created");
+        answer.add("Data", data);
+        return answer;
+    }
+
+    /**
+     * The scans of each known QRId: the mobile numbers of the users who scanned it, in order.
+     */
+    public final Map<String, List<String>> scans = new HashMap<>();
+
+    /**
+     * Records that the user (UserInfo.MobileNumber) scanned QRInfo.QRID, when that id is known.
+     */
+    private JsonObject saveScan(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        JsonObject qr = request.getAsJsonObject("QRInfo");
+        JsonObject user = request.getAsJsonObject("UserInfo");
+        String qrId = qr != null && qr.has("QRID") ? qr.get("QRID").getAsString() : "";
+        if (!qrCodes.containsKey(qrId) || user == null || !user.has("MobileNumber")) {
+            answer.addProperty("Code", 404);
+            answer.addProperty("Message", "Unknown QR code " + qrId);
+            return answer;
+        }
+        scans.computeIfAbsent(qrId, id -> new ArrayList<>()).add(user.get("MobileNumber").getAsString());
+        JsonObject info = qrCodes.get(qrId);
+        answer.addProperty("Code", 200);
+        answer.addProperty("Message", "Check-in recorded"
+                + (info.has("Name") ? " at " + info.get("Name").getAsString() : ""));
         return answer;
     }
 }

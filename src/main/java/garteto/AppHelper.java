@@ -3,19 +3,23 @@ package garteto;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
 import com.evtezo.mynamar.R;
+import com.evtezo.mynamar.data.models.login.DataItem;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
 
 import java.util.Locale;
 
@@ -118,6 +122,49 @@ public class AppHelper {
             map.addCircle(new CircleOptions().center(reminder.getLatLng()).radius(reminder.getRadius())
                     .strokeColor(ContextCompat.getColor(context, R.color.reminderStroke))
                     .fillColor(ContextCompat.getColor(context, R.color.reminderFill)));
+        }
+    }
+
+    /**
+     * The signed-in user kept at login, or null before any login.
+     */
+    public static DataItem getUser() {
+        PrefsManager prefs = PrefsManager.getInstance();
+        String json = prefs.getString(prefs.userDetailsKey, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, DataItem.class);
+    }
+
+    public static String getLocalBluetoothName() {
+        try {
+            return asString(BluetoothAdapter.getDefaultAdapter().getName());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getLocalBluetoothId() {
+        try {
+            return asString(BluetoothAdapter.getDefaultAdapter().getAddress());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getCurrentMacAddress(Context context) {
+        try {
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            return asString(wifi.getConnectionInfo().getMacAddress());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getCurrentWifiName(Context context) {
+        try {
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            return asString(wifi.getConnectionInfo().getSSID());
+        } catch (Exception e) {
+            return "";
         }
     }
 }

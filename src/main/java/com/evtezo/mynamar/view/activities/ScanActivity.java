@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.data.models.login.DataItem;
@@ -20,6 +22,8 @@ import com.evtezo.mynamar.data.models.scanqr.WifiItem;
 import com.evtezo.mynamar.view.customview.CustomButton;
 import com.evtezo.mynamar.view.customview.CustomTextView;
 
+import com.google.zxing.Result;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -28,10 +32,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import garteto.ApiClient;
 import garteto.AppHelper;
 import garteto.ContactsApi;
-import garteto.PermissionRequester;
-import garteto.PermissionUtils;
 import garteto.ScanQrCallback;
-import garteto.ScanResult;
 
 /**
  * Camera QR scanner. A code is accepted only when it has the form "covid19@<id>" and the id
@@ -58,19 +59,19 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
             ((TextView) declaredField.get(getSupportActionBar())).setTypeface(AppHelper.getTypeface(this));
         } catch (Exception e) {
         }
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         boolean z = true;
         // The permission request is made only if at least one required permission is not granted.
         if (this.requiredPermissions != null) {
             for (String hasPermission : this.requiredPermissions) {
-                if (PermissionUtils.checkPermission(this, hasPermission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, hasPermission) != 0) {
                     z = false;
                     break;
                 }
             }
         }
         if (!z) {
-            PermissionRequester.requestPermissions(this, this.requiredPermissions, this.permissionRequestCode);
+            ActivityCompat.requestPermissions(this, this.requiredPermissions, this.permissionRequestCode);
         }
     }
 
@@ -90,29 +91,29 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
         super.onPause();
         // Stopping the scanner on pause frees the camera for other apps. onResume starts it again
         // after reattaching the handler.
-        this.scannerView.b();
+        this.scannerView.stopCamera();
     }
 
     public void onResume() {
         super.onResume();
         this.scannerView.setResultHandler(this);
-        this.scannerView.a();
+        this.scannerView.startCamera();
     }
 
     @Override
-    public void handleResult(ScanResult scanResult) {
+    public void handleResult(Result scanResult) {
         String string;
-        System.out.println(new StringBuilder("rawResult.getText()):").append(scanResult.text).toString());
-        if (scanResult.text.contains("covid19@")) {
+        System.out.println(new StringBuilder("rawResult.getText()):").append(scanResult.getText()).toString());
+        if (scanResult.getText().contains("covid19@")) {
             // Only the text between the first and second "@" is used as the id.
-            String str = scanResult.text.split("@")[1];
+            String str = scanResult.getText().split("@")[1];
             System.out.println("scannNewSting:" + str);
-            String ownQrId = AppHelper.asString(AppHelper.getLoginData().getQRId());
+            String ownQrId = AppHelper.asString(AppHelper.getUser().getQRId());
             System.out.println("scannNewSting:qr_strOWn:" + ownQrId);
             // A foreign id sends the scan request and returns; ScanQrCallback handles the reply
             // instead of the dialog below.
             if (!str.equals(ownQrId)) {
-                DataItem loginData = AppHelper.getLoginData();
+                DataItem loginData = AppHelper.getUser();
                 ScanQrCodeRequestModel scanQrCodeRequestModel = new ScanQrCodeRequestModel();
                 QRInfo qRInfo = new QRInfo();
                 UserInfo userInfo = new UserInfo();
@@ -149,7 +150,7 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
                 userInfo.setBluetooth(arrayList2);
                 userInfo.setGPS(gps);
                 scanQrCodeRequestModel.setUserInfo(userInfo);
-                AppHelper.showProgress(this);
+                AppHelper.showLoading(this);
                 ApiClient.getClient().create(ContactsApi.class).scanQrCode(scanQrCodeRequestModel).enqueue(new ScanQrCallback(this));
                 return;
             } else if (!ownQrId.equals("")) {
