@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.evtezo.mynamar.R
-import com.evtezo.mynamar.qrcode.generate.GenerateQrActivity
+import com.evtezo.mynamar.qrcode.generate.CategoryAdapter
 
 class CategoryClickListener(
-    val adapter: GenerateQrActivity.CategoryAdapter,
+    val adapter: CategoryAdapter,
     val position: Int
 ) : View.OnClickListener {
     /**

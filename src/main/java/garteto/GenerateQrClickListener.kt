@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.evtezo.mynamar.R
 import com.evtezo.mynamar.qrcode.generate.GenerateQrActivity
 
 class GenerateQrClickListener( val type: Int, val target: Any) :
@@ -15,19 +16,19 @@ class GenerateQrClickListener( val type: Int, val target: Any) :
         when (type) {
             0 -> {
                 val f = target as GenerateQrActivity
-                (f.findCachedViewById(ViewIds.generateQrAddress) as EditText).setText("")
-                f.showHideDeleteIcon(f.findCachedViewById(ViewIds.image_delete) as ImageView)
+                (f.findViewById<View>(R.id.generateQrAddress) as EditText).setText("")
+                f.showHideDeleteIcon(f.findViewById<View>(R.id.image_delete) as ImageView)
             }
 
             1 -> {
                 val f = target as GenerateQrActivity
-                (f.findCachedViewById(ViewIds.generateQrAddress) as EditText).requestFocus()
+                (f.findViewById<View>(R.id.generateQrAddress) as EditText).requestFocus()
                 GenerateQrActivity.openPlaceSearch(f)
             }
 
             2 -> {
                 val f = target as GenerateQrActivity
-                f.showHide(f.findCachedViewById(ViewIds.rv_buildingType) as RecyclerView)
+                f.showHide(f.findViewById<View>(R.id.rv_buildingType) as RecyclerView)
             }
 
             3 -> {

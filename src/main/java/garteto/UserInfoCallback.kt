@@ -18,9 +18,9 @@ import retrofit2.Response
      /**
       * Both callbacks hide the loading indicator first; a failure shows the generic error message.
       */
-     override fun onFailure(call: Call<CategogryResponseModel>, t: Throwable) {
-        ToastUtils.hideLoading()
-        ToastUtils.showMessage(
+     override fun onFailure(call: Call<CategogryResponseModel>, t: Throwable) = activity.runOnUiThread {
+        AppHelper.hideLoading()
+        AppHelper.showMessage(
             GenerateQrActivity.getActivity(activity),
             activity.getString(R.string.some_thing_wrong),
             true
@@ -31,8 +31,8 @@ import retrofit2.Response
      override fun onResponse(
         call: Call<CategogryResponseModel>,
         response: Response<CategogryResponseModel>
-    ) {
-        ToastUtils.hideLoading()
+    ) = activity.runOnUiThread {
+        AppHelper.hideLoading()
         Log.e("Request", "response   " +  Gson().toJson(response.body()))
         // Only a non-null body with code 200 fills the list; any other code or an empty body
         // leaves it unchanged and shows nothing.

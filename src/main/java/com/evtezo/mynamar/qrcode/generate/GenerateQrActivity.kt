@@ -19,6 +19,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -41,17 +42,14 @@ import com.google.gson.Gson
 import java.util.ArrayList
 import java.util.Arrays
 
-import garteto.ListDividerDecoration
 import garteto.GenerateQrClickListener
-import garteto.DeviceUtils
-import garteto.ViewIds
 import garteto.AppHelper
 import garteto.ContactsApi
 import garteto.ApiClient
 import garteto.PrefsManager
 import garteto.NameCharFilter
-import garteto.CategoryClickListener
 import garteto.UserInfoCallback
+import garteto.CategoryClickListener
 import garteto.AddressFocusListener
 
 import retrofit2.Call
@@ -86,12 +84,12 @@ class GenerateQrActivity : AppCompatActivity() {
         }
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.c(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         // The category list is vertical with a divider between items.
-        findViewById<RecyclerView>(ViewIds.rv_buildingType).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(ViewIds.rv_buildingType).addItemDecoration(ListDividerDecoration(this, RecyclerView.VERTICAL))
+        findViewById<RecyclerView>(R.id.rv_buildingType).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.rv_buildingType).addItemDecoration(DividerItemDecoration(this, RecyclerView.VERTICAL))
 
         val userInfo = UserInfo()
         // An empty string is sent when no mobile number is stored under mobileNumberKey.
@@ -100,26 +98,26 @@ class GenerateQrActivity : AppCompatActivity() {
         userInfo.setAppId("")
         userInfo.setMsid("")
         userInfo.setSimid("")
-        AppHelper.showProgress(this)
+        AppHelper.showLoading(this)
         // The progress shown above is left for the callback to deal with. This request is sent
         // before any click listener is attached.
-        ApiClient.getClient().create(ContactsApi::class.java).sendUserInfo(userInfo).enqueue(UserInfoCallback(this, this))
+        ApiClient.getClient().create(ContactsApi::class.java).getCategories(userInfo).enqueue(UserInfoCallback(this, this))
 
         // The first argument selects which action GenerateQrClickListener performs for that view:
         // 0 is the delete icon, 1 the address field, 2 the type field and 3 the generate button.
-        findViewById<ImageView>(ViewIds.image_delete).setOnClickListener(GenerateQrClickListener(0, this))
-        findViewById<EditText>(ViewIds.generateQrAddress).setOnClickListener(GenerateQrClickListener(1, this))
+        findViewById<ImageView>(R.id.image_delete).setOnClickListener(GenerateQrClickListener(0, this))
+        findViewById<EditText>(R.id.generateQrAddress).setOnClickListener(GenerateQrClickListener(1, this))
         // The address field reacts both to clicks and to gaining focus.
-        findViewById<EditText>(ViewIds.generateQrAddress).setOnFocusChangeListener(AddressFocusListener(this))
-        findViewById<EditText>(ViewIds.generateQrEditType).setOnClickListener(GenerateQrClickListener(2, this))
-        findViewById<RelativeLayout>(ViewIds.generateBtnGenerateCode).setOnClickListener(GenerateQrClickListener(3, this))
+        findViewById<EditText>(R.id.generateQrAddress).setOnFocusChangeListener(AddressFocusListener(this))
+        findViewById<EditText>(R.id.generateQrEditType).setOnClickListener(GenerateQrClickListener(2, this))
+        findViewById<RelativeLayout>(R.id.generateBtnGenerateCode).setOnClickListener(GenerateQrClickListener(3, this))
 
         // NameCharFilter runs before the length filter, so the limit of 40 characters applies to
         // text that NameCharFilter has already let through.
         val inputFilters = arrayOfNulls<InputFilter>(2)
         inputFilters[0] = NameCharFilter()
         inputFilters[1] = InputFilter.LengthFilter(40)
-        findViewById<EditText>(ViewIds.generateQrName).filters = inputFilters
+        findViewById<EditText>(R.id.generateQrName).filters = inputFilters
     }
 
     fun setCategoryId(category: String) {
@@ -166,8 +164,8 @@ class GenerateQrActivity : AppCompatActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     val place = Autocomplete.getPlaceFromIntent(data)
-                    findViewById<EditText>(ViewIds.generateQrAddress).setText(place.address)
-                    val deleteImage = findViewById<ImageView>(ViewIds.image_delete)
+                    findViewById<EditText>(R.id.generateQrAddress).setText(place.address)
+                    val deleteImage = findViewById<ImageView>(R.id.image_delete)
                     // This toggles the icon, so it ends up visible only if it was not already
                     // visible before the place was picked.
                     showHideDeleteIcon(deleteImage)
@@ -202,24 +200,24 @@ class GenerateQrActivity : AppCompatActivity() {
 
             // Lower-casing does not change whether a field is empty; only emptiness is checked
             // here.
-            val qrCategory = activity.findViewById<EditText>(ViewIds.generateQrEditType).text.toString().toLowerCase()
+            val qrCategory = activity.findViewById<EditText>(R.id.generateQrEditType).text.toString().lowercase()
             if (qrCategory.isNotEmpty() && qrCategory.length > 0) {
-                val qrName = activity.findViewById<EditText>(ViewIds.generateQrName).text.toString().toLowerCase()
+                val qrName = activity.findViewById<EditText>(R.id.generateQrName).text.toString().lowercase()
                 if (qrName.isNotEmpty() && qrName.length > 0) {
-                    val qrAddress = activity.findViewById<EditText>(ViewIds.generateQrAddress).text.toString().toLowerCase()
+                    val qrAddress = activity.findViewById<EditText>(R.id.generateQrAddress).text.toString().lowercase()
                     if (qrAddress.isNotEmpty() && qrAddress.length > 0) {
                         isSelectedInput = true
                     } else {
                         isSelectedInput = false
-                        DeviceUtils.showInputValidationMessage(getActivity(activity), activity.resources.getString(R.string.enter_place))
+                        AppHelper.showMessage(getActivity(activity), activity.resources.getString(R.string.enter_place), false)
                     }
                 } else {
                     isSelectedInput = false
-                    DeviceUtils.showInputValidationMessage(getActivity(activity), activity.resources.getString(R.string.enter_name))
+                    AppHelper.showMessage(getActivity(activity), activity.resources.getString(R.string.enter_name), false)
                 }
             } else {
                 isSelectedInput = false
-                DeviceUtils.showInputValidationMessage(getActivity(activity), activity.resources.getString(R.string.enter_buildType))
+                AppHelper.showMessage(getActivity(activity), activity.resources.getString(R.string.enter_buildType), false)
             }
 
             return isSelectedInput
@@ -234,7 +232,7 @@ class GenerateQrActivity : AppCompatActivity() {
     }
 
     fun submitQrRequest() {
-        val userSigninItem = AppHelper.getSavedUser()
+        val userSigninItem = AppHelper.getUser()
 
         val scanQrCodeRequestModel = ScanQrCodeRequestModel()
         val qrInfo = QRInfo()
@@ -244,14 +242,16 @@ class GenerateQrActivity : AppCompatActivity() {
         // categoryId must be set through setCategoryId before submitting; if it is still null, the
         // !! throws.
         qrInfo.setCategoryId(categoryId!!)
+        qrInfo.setName(findViewById<EditText>(R.id.generateQrName).text.toString())
+        qrInfo.setAddress(findViewById<EditText>(R.id.generateQrAddress).text.toString())
         qrInfo.setLatitude("Testqr")
         qrInfo.setLongitude("Testqr")
         scanQrCodeRequestModel.setQRInfo(qrInfo)
 
         val wifiArray = ArrayList<WifiItem>()
         val wifi = WifiItem()
-        wifi.setName(AppHelper.getWifiName(this))
-        wifi.setID(AppHelper.getWifiId(this))
+        wifi.setName(AppHelper.getCurrentWifiName(this))
+        wifi.setID(AppHelper.getCurrentMacAddress(this))
         wifi.setSelf(1)
 
         // The request carries the list objects themselves. Only what is in these lists at this
@@ -260,12 +260,12 @@ class GenerateQrActivity : AppCompatActivity() {
         userInfo.setOSType("1")
         userInfo.setAppId("")
         userInfo.setMsid("")
-        userInfo.setMobileNumber(userSigninItem.getMobileNumber())
+        userInfo.setMobileNumber(userSigninItem!!.getMobileNumber())
 
         val bluetoothList = ArrayList<BluetoothItem>()
         val bluetooth = BluetoothItem()
-        bluetooth.setName(AppHelper.getBluetoothName())
-        bluetooth.setID(AppHelper.getBluetoothId())
+        bluetooth.setName(AppHelper.getLocalBluetoothName())
+        bluetooth.setID(AppHelper.getLocalBluetoothId())
         bluetooth.setSelf(1)
 
         val gps = GPS()
@@ -285,19 +285,19 @@ class GenerateQrActivity : AppCompatActivity() {
         scanQrCodeRequestModel.setUserInfo(userInfo)
 
         // onResponse and onFailure each hide this progress before doing anything else.
-        AppHelper.showProgress(this)
-        ApiClient.getClient().create(ContactsApi::class.java).generateQrCode(scanQrCodeRequestModel).enqueue(object : Callback<LoginResponse> {
-            override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
-                AppHelper.hideProgress()
-                AppHelper.showAlert(getActivity(this@GenerateQrActivity), getString(R.string.some_thing_wrong), true)
+        AppHelper.showLoading(this)
+        ApiClient.getClient().create(ContactsApi::class.java).postQrInfo(scanQrCodeRequestModel).enqueue(object : Callback<LoginResponse> {
+            override fun onFailure(call: Call<LoginResponse>, t: Throwable) = runOnUiThread {
+                AppHelper.hideLoading()
+                AppHelper.showMessage(getActivity(this@GenerateQrActivity), getString(R.string.some_thing_wrong), true)
             }
 
-            override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
-                AppHelper.hideProgress()
+            override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) = runOnUiThread {
+                AppHelper.hideLoading()
 
                 // The saved user is read again here rather than reusing the one read before the
                 // call, so the stored copy is what gets updated.
-                val userSingin = AppHelper.getSavedUser()
+                val userSingin = AppHelper.getUser()
                 if (response.isSuccessful && response.body() != null) {
                     // The QR id is saved only when the code is 200, data is non-empty and a saved
                     // user exists. Only the first data item is used, and the updated user replaces
@@ -307,7 +307,7 @@ class GenerateQrActivity : AppCompatActivity() {
                             if (userSingin != null) {
                                 val dataItem = response.body()!!.getData()!![0]
                                 userSingin.setQRId(dataItem.getQRId())
-                                PrefsManager.getInstance().putString(PrefsManager.getInstance().userDataKey, Gson().toJson(userSingin))
+                                PrefsManager.getInstance().putString(PrefsManager.getInstance().userDetailsKey, Gson().toJson(userSingin))
                             }
                         }
                     }
@@ -321,24 +321,24 @@ class GenerateQrActivity : AppCompatActivity() {
             }
         })
     }
+}
 
-    inner class CategoryAdapter(val items: List<Datum>, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CategoryAdapter(val items: List<Datum>, val context: GenerateQrActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_qr_category, parent, false))
-        }
-
-        override fun getItemCount(): Int {
-            return items.size
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as CategoryViewHolder).itemView.findViewById<TextView>(ViewIds.txtPostTitle).text = items[position].getName()!!
-            // The listener gets the adapter and the bound position. It is replaced each time a
-            // holder is rebound, so it always points at the current row.
-            holder.itemView.setOnClickListener(CategoryClickListener(this, position))
-        }
-
-        inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_qr_category, parent, false))
     }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as CategoryViewHolder).itemView.findViewById<TextView>(R.id.txtPostTitle).text = items[position].getName()!!
+        // The listener gets the adapter and the bound position. It is replaced each time a
+        // holder is rebound, so it always points at the current row.
+        holder.itemView.setOnClickListener(CategoryClickListener(this, position))
+    }
+
+    inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -93,4 +93,19 @@ public class QRInfo {
         this.qRID = qRID;
     }
 
+    /**
+     * The name and the address given for the place when its QR code is made.
+     */
+    @SerializedName("Name")
+    public String name;
+    @SerializedName("Address")
+    public String address;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 }
