@@ -16,10 +16,12 @@ import androidx.core.content.ContextCompat;
 
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.data.models.login.DataItem;
+import com.evtezo.mynamar.places.QrGenerateActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
@@ -166,5 +168,16 @@ public class AppHelper {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * Keeps the form of the older QR screen (type, name and place) under QR_DATA.
+     */
+    public static void saveQrData(QrGenerateActivity activity) {
+        JsonObject form = new JsonObject();
+        form.addProperty("BuildingType", activity.buildingTypeEdit.getText().toString());
+        form.addProperty("Name", activity.nameEdit.getText().toString());
+        form.addProperty("Place", activity.locationSearch.getText().toString());
+        PrefsManager.getInstance().putString("QR_DATA", form.toString());
     }
 }

@@ -25,7 +25,12 @@ import com.evtezo.mynamar.data.models.scanqr.QRInfo;
 import com.evtezo.mynamar.data.models.scanqr.ScanQrCodeRequestModel;
 import com.evtezo.mynamar.data.models.scanqr.UserInfo;
 import com.evtezo.mynamar.data.models.scanqr.WifiItem;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -41,17 +46,10 @@ import garteto.ApiClient;
 import garteto.AppHelper;
 import garteto.AppUtils;
 import garteto.ContactsApi;
-import garteto.DeviceUtils;
-import garteto.ExecutorHolder;
-import garteto.FailureListener;
-import garteto.PlaceNotFoundException;
-import garteto.PlacesAdapter;
-import garteto.PlacesAdapter.PlaceItem;
-import garteto.PredictionTask;
+import garteto.PlacesAutocompleteAdapter;
+import garteto.PlacesAutocompleteAdapter.PlaceItem;
 import garteto.PrefsManager;
 import garteto.QrSubmitCallback;
-import garteto.SuccessListener;
-import garteto.TaskImpl;
 
 /**
  * Screen that collects a building type, a name and a place, offers place autocomplete for the
@@ -63,7 +61,7 @@ public class QrGenerateActivity extends AppCompatActivity {
     public ImageView deleteImage;
     public StringBuilder predictionText;
     public ArrayList<PlaceItem> predictions;
-    public PlacesAdapter placesAdapter;
+    public PlacesAutocompleteAdapter placesAdapter;
     public android.widget.EditText nameEdit,buildingTypeEdit;
     public PlaceItem selectedPrediction;
     public boolean userTyping = false;
@@ -98,7 +96,7 @@ public class QrGenerateActivity extends AppCompatActivity {
         PlacesClient placesClient = Places.createClient(this);
         if (predictions == null)
             predictions = new ArrayList<>();
-        placesAdapter = new PlacesAdapter(this, predictions);
+        placesAdapter = new PlacesAutocompleteAdapter(this, predictions);
         placesList.setAdapter(placesAdapter);
         placesList.setOnItemClickListener(itemClickListener);
         Button generateQrButton = findViewById(R.id.generate_qr);
@@ -108,13 +106,13 @@ public class QrGenerateActivity extends AppCompatActivity {
                 // Each field is checked in turn and only the first empty one is reported; the
                 // lowercasing does not change the length being tested.
                 if(buildingTypeEdit.getText().toString().toLowerCase().length() <= 0){
-                    DeviceUtils.showToast(QrGenerateActivity.this,getResources().getString(R.string.enter_buildType));
+                    AppHelper.showToast(QrGenerateActivity.this,getResources().getString(R.string.enter_buildType));
                 }
                 else if(nameEdit.getText().toString().toLowerCase().length() <= 0){
-                    DeviceUtils.showToast(QrGenerateActivity.this,getResources().getString(R.string.enter_name));
+                    AppHelper.showToast(QrGenerateActivity.this,getResources().getString(R.string.enter_name));
                 }
                 else if(locationSearch.getText().toString().toLowerCase().length() <= 0){
-                    DeviceUtils.showToast(QrGenerateActivity.this,getResources().getString(R.string.enter_place));
+                    AppHelper.showToast(QrGenerateActivity.this,getResources().getString(R.string.enter_place));
                 }
                 else {
                     generateQr();
@@ -160,8 +158,8 @@ public class QrGenerateActivity extends AppCompatActivity {
                             .setSessionToken(token)
                             .setQuery(locationSearch.getText().toString())
                             .build();
-                    PredictionTask task = placesClient.findAutocompletePredictions(request);
-                    task.addOnSuccessListener(new SuccessListener<FindAutocompletePredictionsResponse>() {
+                    Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request);
+                    task.addOnSuccessListener(new OnSuccessListener<FindAutocompletePredictionsResponse>() {
                         @Override
                         public void onSuccess(FindAutocompletePredictionsResponse response) {
                             predictionText = new StringBuilder();
@@ -184,11 +182,11 @@ public class QrGenerateActivity extends AppCompatActivity {
                                 placesList.setVisibility(View.GONE);
                         }
                     });
-                    ((TaskImpl) task).addOnFailureListener(ExecutorHolder.executor, new FailureListener() {
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                         @Override
                         public void onFailure(Exception exception) {
-                            if (exception instanceof PlaceNotFoundException) {
-                                PlaceNotFoundException e = (PlaceNotFoundException) exception;
+                            if (exception instanceof ApiException) {
+                                ApiException e = (ApiException) exception;
                                 Log.e(TAG, "Place not found: " + e.getStatus());
                             }
                         }
@@ -228,10 +226,10 @@ public class QrGenerateActivity extends AppCompatActivity {
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-            selectedPrediction = placesAdapter.getItem(pos);
+            selectedPrediction = placesAdapter.getPlaceItem(pos);
             if (selectedPrediction == null) return;
             String placeId = selectedPrediction.placeId;
-            DeviceUtils.showProgressDialog(QrGenerateActivity.this);
+            AppHelper.showLoading(QrGenerateActivity.this);
             // The flag is reset before setText, so filling in the chosen place does not start a
             // new search.
             userTyping = false;
@@ -243,6 +241,7 @@ public class QrGenerateActivity extends AppCompatActivity {
                     placesAdapter.notifyDataSetChanged();
                 }
             }
+            AppHelper.hideLoading();
         }
     };
 
@@ -251,14 +250,14 @@ public class QrGenerateActivity extends AppCompatActivity {
      * and submits the request.
      */
     public final void generateQr() {
-        DataItem userDataModel = AppHelper.getUserData();
+        DataItem userDataModel = AppHelper.getUser();
         ScanQrCodeRequestModel qrCodeRequestModel = new ScanQrCodeRequestModel();
         QRInfo qrInfo = new QRInfo();
         UserInfo userInfo = new UserInfo();
         // The QR id joins "key=value" pairs with '@'; any '@' or '=' typed into a field ends up
         // inside this id as well.
         qrInfo.setQRID("MobileNumber=" +
-                (String) AppUtils.getPreference(PrefsManager.getInstance(), "MOBILE_NUMBER","") +
+                (String) AppUtils.readPreference(PrefsManager.getInstance(), "MOBILE_NUMBER","") +
                 "@BillingType=" +
                 buildingTypeEdit.getText().toString() +
                 "@Name=" +
@@ -273,8 +272,8 @@ public class QrGenerateActivity extends AppCompatActivity {
         qrCodeRequestModel.setQRInfo(qrInfo);
         ArrayList<WifiItem> wifiItemArrayList = new ArrayList<>();
         WifiItem wifiItem = new WifiItem();
-        wifiItem.setName(AppHelper.getWifiName(this));
-        wifiItem.setID(AppHelper.getWifiId(this));
+        wifiItem.setName(AppHelper.getCurrentWifiName(this));
+        wifiItem.setID(AppHelper.getCurrentMacAddress(this));
         wifiItem.setSelf(1);
         // The Wi-Fi item above is filled in but never added, so the Wi-Fi list sent is always
         // empty.
@@ -286,8 +285,8 @@ public class QrGenerateActivity extends AppCompatActivity {
         userInfo.setMobileNumber((userDataModel != null) ? userDataModel.getMobileNumber() : "");
         ArrayList<BluetoothItem> bluetoothItemArrayList = new ArrayList<>();
         BluetoothItem bluetoothItem = new BluetoothItem();
-        bluetoothItem.setName(AppHelper.getBluetoothName());
-        bluetoothItem.setID(AppHelper.getBluetoothId());
+        bluetoothItem.setName(AppHelper.getLocalBluetoothName());
+        bluetoothItem.setID(AppHelper.getLocalBluetoothId());
         bluetoothItem.setSelf(1);
         GPS gps = new GPS();
         gps.setCellid("Test13");
@@ -307,6 +306,6 @@ public class QrGenerateActivity extends AppCompatActivity {
         AppHelper.saveQrData(this);
         ContactsApi api = ApiClient.getClient().create(ContactsApi.class);
         // The request runs asynchronously, and QrSubmitCallback handles the reply.
-        api.submitQr(qrCodeRequestModel).enqueue(new QrSubmitCallback(this));
+        api.postQrInfo(qrCodeRequestModel).enqueue(new QrSubmitCallback(this));
     }
 }

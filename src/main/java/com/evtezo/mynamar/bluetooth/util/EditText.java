@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import garteto.DeviceUtils;
+import garteto.AppHelper;
 
 /**
  * EditText that applies the Myanmar typeface and turns off the cursor insertion handle.
@@ -41,7 +41,7 @@ public class EditText extends androidx.appcompat.widget.AppCompatEditText implem
     }
 
     public final void applyMyanmarTypeface(Context context) {
-        setTypeface(DeviceUtils.loadTypeface(context));
+        setTypeface(AppHelper.getTypeface(context));
     }
 
     /**

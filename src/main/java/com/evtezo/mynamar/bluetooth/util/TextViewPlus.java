@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import garteto.DeviceUtils;
+import garteto.AppHelper;
 import garteto.FontHolder;
 import garteto.MyanmarTextConverter;
 
@@ -18,7 +18,7 @@ public class TextViewPlus extends androidx.appcompat.widget.AppCompatTextView {
     public void setMyanmarText(String stringAD) {
         Context context = getContext();
         if (FontHolder.typeface == null) {
-            FontHolder.typeface = DeviceUtils.loadTypeface(context);
+            FontHolder.typeface = AppHelper.getTypeface(context);
         }
         // Converts the current text and sets it, but line 491 replaces it with the converted
         // argument, so only stringAD remains shown.
@@ -33,17 +33,17 @@ public class TextViewPlus extends androidx.appcompat.widget.AppCompatTextView {
 
     public TextViewPlus(Context context) {
         super(context);
-        setTypeface(DeviceUtils.loadTypeface(context));
+        setTypeface(AppHelper.getTypeface(context));
     }
 
     public TextViewPlus(Context context, AttributeSet attrs) throws RuntimeException {
         super(context, attrs);
-        setTypeface(DeviceUtils.loadTypeface(context));
+        setTypeface(AppHelper.getTypeface(context));
     }
 
     public TextViewPlus(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setTypeface(DeviceUtils.loadTypeface(context));
+        setTypeface(AppHelper.getTypeface(context));
     }
 
     public CharSequence getMyanmarText() {

@@ -15,13 +15,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtezo.mynamar.AppTestCase;
 import com.evtezo.mynamar.QrCodeActivity;
+import com.evtezo.mynamar.QrServerTestCase;
 import com.evtezo.mynamar.R;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,28 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.BackendServer;
-import garteto.ApiClient;
 import garteto.AppHelper;
-import garteto.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class GenerateQrActivityTest extends AppTestCase {
-
-    private BackendServer server;
+public class GenerateQrActivityTest extends QrServerTestCase {
 
     @Before
-    public void signIn() throws Exception {
-        server = new BackendServer();
-        ApiClient.serverUrl = server.start();
-        PrefsManager prefs = PrefsManager.getInstance();
-        prefs.putString(prefs.mobileNumberKey, "09420000003");
-        prefs.putString(prefs.userDetailsKey, "{\"MobileNumber\":\"09420000003\",\"Name\":\"Mya Mya\"}");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void signInWithoutAQrCode() {
+        signIn("09420000003", "{\"MobileNumber\":\"09420000003\",\"Name\":\"Mya Mya\"}");
     }
 
     private static void idle() {

@@ -11,7 +11,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.evtezo.mynamar.AppTestCase;
+import com.evtezo.mynamar.QrServerTestCase;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.data.models.scanqr.QRInfo;
 import com.evtezo.mynamar.data.models.scanqr.ScanQrCodeRequestModel;
@@ -33,25 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import garteto.ApiClient;
 import garteto.ContactsApi;
-import garteto.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScanActivityTest extends AppTestCase {
+public class ScanActivityTest extends QrServerTestCase {
 
     private static final int WIDTH = 640;
     private static final int HEIGHT = 480;
 
-    private BackendServer server;
-
     @Before
     public void signInWithAQrCode() throws Exception {
-        server = new BackendServer();
-        ApiClient.serverUrl = server.start();
-        PrefsManager prefs = PrefsManager.getInstance();
-        prefs.putString(prefs.userDetailsKey, "{\"MobileNumber\":\"09420000001\",\"QRId\":\"" + postQr("09420000001") + "\"}");
+        signIn("09420000001", "{\"MobileNumber\":\"09420000001\",\"QRId\":\"" + postQr("09420000001") + "\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -59,8 +52,7 @@ public class ScanActivityTest extends AppTestCase {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void forgetTheCamera() {
         ShadowCamera.clearCameraInfo();
     }
 
