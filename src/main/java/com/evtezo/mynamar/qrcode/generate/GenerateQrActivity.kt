@@ -48,8 +48,8 @@ import garteto.ContactsApi
 import garteto.ApiClient
 import garteto.PrefsManager
 import garteto.NameCharFilter
-import garteto.UserInfoCallback
 import garteto.CategoryClickListener
+import garteto.UserInfoCallback
 import garteto.AddressFocusListener
 
 import retrofit2.Call
@@ -260,7 +260,7 @@ class GenerateQrActivity : AppCompatActivity() {
         userInfo.setOSType("1")
         userInfo.setAppId("")
         userInfo.setMsid("")
-        userInfo.setMobileNumber(userSigninItem!!.getMobileNumber())
+        userInfo.setMobileNumber(userSigninItem.getMobileNumber())
 
         val bluetoothList = ArrayList<BluetoothItem>()
         val bluetooth = BluetoothItem()
