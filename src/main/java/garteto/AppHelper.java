@@ -268,4 +268,33 @@ public class AppHelper {
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
         snackbar.setTextColor(ContextCompat.getColor(activity, R.color.colorTextLight));
     }
+
+    /**
+     * The user's own number, as saved at login.
+     */
+    public static String getSelfMobileNumber() {
+        PrefsManager prefs = PrefsManager.getInstance();
+        return prefs.getValue(prefs.mobileNumberKey, "");
+    }
+
+    public static String getAppName(Context context) {
+        return asString(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
+
+    public static String getPlatformName() {
+        return "Android";
+    }
+
+    public static String getLocale() {
+        return Locale.getDefault().toString();
+    }
+
+    /**
+     * The kind of network the phone is on ("WIFI", "MOBILE"), or "" when it is offline.
+     */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null ? "" : asString(info.getTypeName());
+    }
 }

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 public class BluetoothReportAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<Model_BluetoothHead> reports;
-    public ReportActionListener listener;
+    public ReportItemListener listener;
 
     public BluetoothReportAdapter(Context context,
-                                  ArrayList<Model_BluetoothHead> reports, ReportActionListener listener) {
+                                  ArrayList<Model_BluetoothHead> reports, ReportItemListener listener) {
         this.context = context;
         this.reports = reports;
         this.listener = listener;
@@ -88,7 +88,9 @@ public class BluetoothReportAdapter extends RecyclerView.Adapter {
         // showing the mobile number in the id field if it is valid
         if(model.getDESTINATION_MOBILE_NUMBER().length()>=4 &&
                 !model.getDESTINATION_MOBILE_NUMBER().equals("DESTINATION_MOBILE_NUMBER")) {
-            // Only IGNORE == 1 ticks the box. Any other value clears it.
+            // Only IGNORE == 1 ticks the box. Any other value clears it. The recycled row's
+            // listener is dropped first, so only the user's change reaches the screen.
+            headHolder.ignoreCheck.setOnCheckedChangeListener(null);
             if(model.getIGNORE()==1)
                 headHolder.ignoreCheck.setChecked(true);
             else

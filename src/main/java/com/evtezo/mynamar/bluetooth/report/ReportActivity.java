@@ -67,8 +67,8 @@ import garteto.DateSetListener;
 import garteto.DeviceSubmitCallback;
 import garteto.FeetDialogCancelListener;
 import garteto.NameCharFilter;
-import garteto.NumberValidatorListener;
-import garteto.ReportAdapter;
+import garteto.ReportNumberValidator;
+import garteto.BluetoothReportAdapter;
 import garteto.ReportItemListener;
 import garteto.ViewClickListener;
 
@@ -93,11 +93,15 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
      * missing.
      */
     public int countryPosition = -1;
+    /**
+     * Set by ReportNumberValidator while the add-number dialog holds a whole number.
+     */
+    public boolean validNumber;
     public NumberValidationLayout countryCodeLayout;
     public AppCompatEditText nameEdit;
     public int personalizeType;
     public String selectedDeviceId, selectedNumber;
-    public ReportAdapter adapter;
+    public BluetoothReportAdapter adapter;
     public RecyclerView reportList;
     public LinearLayout emptyView;
     public ArrayList<Model_BluetoothHead> deviceHeads = null;
@@ -208,41 +212,13 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
 
     public final void loadDevicesForContact(String deviceType, String feetvalue) {
 
-        filterMenu.a(true);
+        filterMenu.close(true);
         // Clearing empties the list the current adapter still holds, before the field is pointed
         // at the new query result. setupAdapter then binds that new list.
         deviceHeads.clear();
         deviceHeads = BluetoothDatabase.getInstance(getActivity())
                 .getDeviceHeadsByRssiRange(deviceType,feetvalue);
-        for (int i = 0; i < deviceHeads.size(); i++) {
-
-            Model_BluetoothHead model_bluetoothHead = deviceHeads.get(i);
-            ArrayList<Model_Bluetooth> deviceList = model_bluetoothHead.getInfoList();
-            // A head whose info list is empty keeps the category, ignore and frequency values it
-            // came with.
-            if (deviceList.size() > 0) {
-                model_bluetoothHead.setCATEGORY("" + deviceList.get(0).getCategory());
-
-                model_bluetoothHead.setIGNORE(deviceList.get(0).getIsBlock());
-
-                // Category "1" shows RSSI as its frequency. Every other category uses latency
-                // instead.
-                if (deviceList.get(0).getCategory().equals("1")) {
-                    model_bluetoothHead.setFREQUENCY("" + deviceList.get(0).getRssi());
-                    String rssiLabel = "RSSI - " + deviceList.get(0).getRssi();
-
-
-
-                } else
-                    model_bluetoothHead.setFREQUENCY(deviceList.get(0).getLATENCY());
-
-
-
-            }
-
-        }
-
-        setupAdapter();
+        showDeviceHeads();
 
     }
 
@@ -286,15 +262,15 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
         mobileNumberInput = layout.findViewById(R.id.phone_et);
         submitButton = layout.findViewById(R.id.buttonSubmit);
         Button cancelButton = layout.findViewById(R.id.buttonCancel);
-        countryCodeLayout.setValidatorListener(new NumberValidatorListener(this));
+        countryCodeLayout.setValidatorListener(new ReportNumberValidator(this));
 
         cancelButton.setOnClickListener(new AddNumberCancelListener(this,alertDialog));
         submitButton.setOnClickListener(view -> {
 
             if (nameEdit.getText().length() > 2) {
-                // The number is saved only when countryPosition is 1. Otherwise category "1" shows
-                // the invalid-mobile toast and the dialog stays open.
-                if (countryPosition == 1) {
+                // The number is saved only when ReportNumberValidator has found it valid. Otherwise
+                // category "1" shows the invalid-mobile toast and the dialog stays open.
+                if (validNumber) {
                     // The default +95 code is stored without a prefix. Any other code is wrapped
                     // in brackets, so "+66" with 812345678 becomes "(+66)812345678".
                     String number = (countryCode.equals("+95")
@@ -303,17 +279,17 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                     saveContactNumber(number, nameEdit.getText().toString(), true);
                     alertDialog.dismiss();
                 } else if (category.equals(String.valueOf(1))) {
-                    AppHelper.showToast(getActivity(), getString(R.string.please_enter_valid_mobile), false);
+                    AppHelper.showMessage(getActivity(), getString(R.string.please_enter_valid_mobile), false);
                 }
             }else {
                 // A name of exactly two characters lands in the else branch, so no name error is
                 // shown. Only category "1" gets a toast there.
                 if(nameEdit.getText().length()<2){
                     nameEdit.setError("Enter name");
-                   AppHelper.showToast(getActivity(), getString(R.string.please_enter_name), false);
+                   AppHelper.showMessage(getActivity(), getString(R.string.please_enter_name), false);
                 }else {
                     if (category.equals(String.valueOf(1))) {
-                        AppHelper.showToast(getActivity(), getString(R.string.please_enter_valid_mobile), false);
+                        AppHelper.showMessage(getActivity(), getString(R.string.please_enter_valid_mobile), false);
                     }
                 }
             }
@@ -363,13 +339,13 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
         // The app id is a comma-joined record that ends with the first SIM's id. getAllSimInfo
         // must therefore return at least one entry, or get(0) throws.
         userDetails.setAppId("" + "1" + ","
-                + AppHelper.getDeviceModel(getActivity()) + ","
+                + AppHelper.getPhoneModel() + ","
                 + AppHelper.getAppName(getActivity()) + ","
                 + AppHelper.getPlatformName() + ","
                 + AppHelper.getLocale() + ","
                 + osVersion + ","
                 + AppHelper.getNetworkType(getActivity()) + ","
-                + AppHelper.getCarrierName(getActivity()) + ","
+                + AppHelper.getAdditionalInfo(getActivity()) + ","
                 + predefinedSimService.get(0).getSimId());
         userDetails.setSimid(predefinedSimService.get(0).getSimId());
         userDetails.setMsid(predefinedSimService.get(0).getMsids());
@@ -423,7 +399,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
         // The progress indicator is shown before the call is queued. DeviceSubmitCallback gets the
         // device id and the flag.
         AppHelper.showProgress(getActivity());
-        service.submitRequest(blockedRequest).enqueue(new DeviceSubmitCallback(this,selectedDeviceId,s));
+        service.blockBluetoothDevice(blockedRequest).enqueue(new DeviceSubmitCallback(this,selectedDeviceId,s));
 
 
     }
@@ -576,7 +552,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
 
     public final void setupAdapter() {
 
-        adapter = new ReportAdapter(getActivity(), deviceHeads, this);
+        adapter = new BluetoothReportAdapter(getActivity(), deviceHeads, this);
         reportList.setLayoutManager(new LinearLayoutManager(getActivity()));
         reportList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -584,11 +560,18 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
     }
 
     public void loadDevices(String deviceType) {
-        if (filterMenu.a()){
-            filterMenu.a(true);
+        if (filterMenu.isOpened()){
+            filterMenu.close(true);
         }
         deviceHeads.clear();
         deviceHeads = BluetoothDatabase.getInstance(getActivity()).getDeviceHeadsByCategory(deviceType);
+        showDeviceHeads();
+    }
+
+    /**
+     * Shows deviceHeads, as the last filter left it, or the empty view when it holds none.
+     */
+    public final void showDeviceHeads() {
         // An empty result only swaps the list for the empty view. The old adapter is not rebuilt,
         // and it now holds the cleared list.
         if (deviceHeads.size() <= 0) {
@@ -735,7 +718,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
         }
 
         // The success toast is shown for both branches once the update has run.
-        AppHelper.showToast(getActivity(), getString(R.string.add_contact_success), false);
+        AppHelper.showMessage(getActivity(), getString(R.string.add_contact_success), false);
     }
 
     @Override

@@ -1,0 +1,25 @@
+package garteto;
+
+import android.widget.DatePicker;
+
+import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+
+import java.util.GregorianCalendar;
+
+/**
+ * A new "from" date: the "to" picker may not go before it.
+ */
+public class DatePickerInitListener implements DatePicker.OnDateChangedListener {
+    public final ReportActivity fragment;
+    public final DatePicker toPicker;
+
+    public DatePickerInitListener(ReportActivity fragment, DatePicker toPicker) {
+        this.fragment = fragment;
+        this.toPicker = toPicker;
+    }
+
+    @Override
+    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        toPicker.setMinDate(new GregorianCalendar(year, monthOfYear, dayOfMonth).getTimeInMillis());
+    }
+}
