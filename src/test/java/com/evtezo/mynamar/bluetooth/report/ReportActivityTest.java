@@ -1,0 +1,274 @@
+package com.evtezo.mynamar.bluetooth.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+import android.telephony.SubscriptionManager;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtezo.mynamar.AppTestCase;
+import com.evtezo.mynamar.R;
+import com.evtezo.mynamar.view.customview.phonenumberlayout.NumberValidationLayout;
+import com.google.gson.JsonObject;
+import com.xw.repo.BubbleSeekBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import backend.BackendServer;
+import garteto.ApiClient;
+import garteto.BluetoothDatabase;
+import garteto.PrefsManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportActivityTest extends AppTestCase {
+
+    private static final String NEAR = "00:11:22:33:44:55";
+    private static final String FAR = "66:77:88:99:AA:BB";
+
+    private Application app;
+    private BackendServer server;
+
+    /** A Bluetooth device met two days ago, close by, and an ultrasound one forty days ago, far off. */
+    @Before
+    public void recordTwoDevices() {
+        app = RuntimeEnvironment.getApplication();
+        String insert = "INSERT INTO device_blue_info (DEVICE_ID, Bluetooth_Name, CATEGORY, RSSI, RSSI_WS, LATENCY, isBlock, SIMID1, SIMID2, DESTINATION_NAME, DESTINATION_MOBILE_NUMBER, START_DATE_TIME, END_DATE_TIME) VALUES (?, ?, ?, ?, ?, 0, 0, '89950100001', '', ?, ?, ?, ?)";
+        BluetoothDatabase database = BluetoothDatabase.getInstance(app);
+        database.database.execSQL(insert, new Object[]{NEAR, "Aung's phone", 1, -40, 40, "", "", daysAgo(2), daysAgo(2)});
+        database.database.execSQL(insert, new Object[]{FAR, "Mya's speaker", 0, -80, 80, "", "", daysAgo(40), daysAgo(40)});
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static String daysAgo(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -days);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.getTime());
+    }
+
+    private static ReportActivity open(boolean reportMode) {
+        ReportActivity.reportMode = reportMode;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ReportActivity fragment = new ReportActivity();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static RecyclerView rows(ReportActivity fragment) {
+        RecyclerView list = fragment.reportList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static String shownIds(ReportActivity fragment) {
+        if (fragment.reportList.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        RecyclerView list = rows(fragment);
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ids.append(((TextView) list.getChildAt(i).findViewById(R.id.hd_blue_id)).getText()).append(';');
+        }
+        return ids.toString();
+    }
+
+    private static void click(ReportActivity fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String column(String column, String deviceId) {
+        Cursor cursor = BluetoothDatabase.getInstance(app).rawQuery("SELECT " + column + " FROM device_blue_info WHERE DEVICE_ID=?", new String[]{deviceId});
+        cursor.moveToFirst();
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
+    }
+
+    /** Each filter narrows the list; a range with no device met shows the empty view. */
+    @Test
+    public void theFiltersNarrowTheReport() {
+        ReportActivity fragment = open(true);
+        assertEquals("Report", fragment.titleView.getText().toString());
+        assertEquals("ID: " + NEAR + ";ID: " + FAR + ";", shownIds(fragment));
+        assertEquals("RSSI: -40", ((TextView) rows(fragment).getChildAt(0).findViewById(R.id.frequency)).getText().toString());
+
+        click(fragment, R.id.fab_blue_filter);
+        assertEquals("ID: " + NEAR + ";", shownIds(fragment));
+        click(fragment, R.id.fab_qr_filter);
+        assertEquals("ID: " + FAR + ";", shownIds(fragment));
+        click(fragment, R.id.fab_all_filter);
+        assertEquals("ID: " + NEAR + ";ID: " + FAR + ";", shownIds(fragment));
+
+        click(fragment, R.id.fab_feet_filter);
+        Dialog feet = ShadowDialog.getLatestDialog();
+        ((BubbleSeekBar) feet.findViewById(R.id.feet_seekbar)).setProgress(2);
+        feet.findViewById(R.id.btn_ok).performClick();
+        assertEquals("ID: " + NEAR + ";", shownIds(fragment));
+
+        click(fragment, R.id.fab_date_filter);
+        Dialog dates = ShadowDialog.getLatestDialog();
+        DatePicker from = dates.findViewById(R.id.datePicker_from);
+        Calendar tenDaysAgo = Calendar.getInstance();
+        tenDaysAgo.add(Calendar.DAY_OF_MONTH, -10);
+        from.updateDate(tenDaysAgo.get(Calendar.YEAR), tenDaysAgo.get(Calendar.MONTH), tenDaysAgo.get(Calendar.DAY_OF_MONTH));
+        dates.findViewById(R.id.btn_ok).performClick();
+        assertEquals("ID: " + NEAR + ";", shownIds(fragment));
+        assertEquals(View.GONE, fragment.emptyView.getVisibility());
+
+        click(fragment, R.id.fab_date_filter);
+        dates = ShadowDialog.getLatestDialog();
+        dates.findViewById(R.id.btn_ok).performClick();
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+        assertEquals(View.GONE, fragment.reportList.getVisibility());
+
+        click(fragment, R.id.fab_date_filter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_reset).performClick();
+        assertEquals("ID: " + NEAR + ";ID: " + FAR + ";", shownIds(fragment));
+    }
+
+    private static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog addNumberDialog(ReportActivity fragment) {
+        rows(fragment).getChildAt(0).findViewById(R.id.add_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A whole +95 number with a name is saved to the device's rows and shown on its row. */
+    @Test
+    public void aNumberAddedToADeviceIsSaved() {
+        ReportActivity fragment = open(false);
+        assertEquals("Add family members", fragment.titleView.getText().toString());
+        Dialog dialog = addNumberDialog(fragment);
+        ((EditText) dialog.findViewById(R.id.add_name)).setText("Ko Aung");
+        EditText number = ((NumberValidationLayout) dialog.findViewById(R.id.phone_et)).getMobile();
+        type(number, "7");
+        type(number, "7512345");
+        type(number, "6789");
+        dialog.findViewById(R.id.buttonSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("09751234567", column("DESTINATION_MOBILE_NUMBER", NEAR));
+        assertEquals("Ko Aung", column("DESTINATION_NAME", NEAR));
+        assertEquals("3", column("PERSONALIZE_TYPE", NEAR));
+        assertEquals("The contact is saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Name: Ko Aung", ((TextView) rows(fragment).getChildAt(0).findViewById(R.id.hd_blue_name)).getText().toString());
+        assertEquals(View.VISIBLE, rows(fragment).getChildAt(0).findViewById(R.id.block_view).getVisibility());
+    }
+
+    /** A short number or a short name keeps the dialog open and saves nothing. */
+    @Test
+    public void anUnfinishedNumberOrNameIsNotSaved() {
+        ReportActivity fragment = open(false);
+        Dialog dialog = addNumberDialog(fragment);
+        ((EditText) dialog.findViewById(R.id.add_name)).setText("Ko Aung");
+        EditText number = ((NumberValidationLayout) dialog.findViewById(R.id.phone_et)).getMobile();
+        type(number, "7");
+        type(number, "7512");
+        dialog.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast());
+
+        type(number, "3456789");
+        ((EditText) dialog.findViewById(R.id.add_name)).setText("K");
+        dialog.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals(app.getString(R.string.please_enter_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("", column("DESTINATION_MOBILE_NUMBER", NEAR));
+    }
+
+    private ReportActivity openWithANamedDevice() throws Exception {
+        server = new BackendServer();
+        ApiClient.serverUrl = server.start();
+        PrefsManager.getInstance().saveValue("MOBILE_NUMBER", "00959123456");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SubscriptionManager subscriptions = (SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        shadowOf(subscriptions).setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder()
+                .setId(1).setIccId("89950100001").setSimSlotIndex(0).setCarrierName("MPT").buildSubscriptionInfo());
+        BluetoothDatabase.getInstance(app).database.execSQL("UPDATE device_blue_info SET DESTINATION_NAME='Ko Aung', DESTINATION_MOBILE_NUMBER='09420000001' WHERE DEVICE_ID=?", new Object[]{NEAR});
+        return open(false);
+    }
+
+    private List<JsonObject> awaitAnswer() throws InterruptedException {
+        List<JsonObject> received = server.received("/Device/BlockBlutoothDetails");
+        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+            Thread.sleep(50);
+            received = server.received("/Device/BlockBlutoothDetails");
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        return received;
+    }
+
+    /** Ticking the ignore box reaches the server, and the device moves to the block list. */
+    @Test
+    public void ignoringADeviceBlocksIt() throws Exception {
+        ReportActivity fragment = openWithANamedDevice();
+        rows(fragment).getChildAt(0).findViewById(R.id.ignore).performClick();
+        List<JsonObject> received = awaitAnswer();
+
+        assertEquals(1, received.size());
+        assertEquals("00959123456", received.get(0).getAsJsonObject("UserDetails").get("MobileNumber").getAsString());
+        JsonObject item = received.get(0).getAsJsonObject("DeviceDetails").getAsJsonArray("BlueTooth").get(0).getAsJsonObject();
+        assertEquals(NEAR, item.get("Bluetoothid").getAsString());
+        assertEquals("1", item.get("IsBlocked").getAsString());
+        assertEquals("09420000001", item.get("MobileNumber").getAsString());
+        assertEquals("1", column("isBlock", NEAR));
+        assertEquals(NEAR, BluetoothDatabase.getInstance(app).getDeviceHeadsByBlock(1).get(0).getDEVICE_ID());
+        assertEquals(app.getString(R.string.ignore_contact_notfy),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_editext)).getText().toString());
+        assertTrue(((android.widget.CheckBox) rows(fragment).getChildAt(0).findViewById(R.id.ignore)).isChecked());
+    }
+
+    /** Without the server the device stays as it was and its box is cleared again. */
+    @Test
+    public void withoutTheServerTheDeviceIsNotIgnored() throws Exception {
+        ReportActivity fragment = openWithANamedDevice();
+        server.stop();
+        server = null;
+        rows(fragment).getChildAt(0).findViewById(R.id.ignore).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0", column("isBlock", NEAR));
+        assertEquals(false, ((android.widget.CheckBox) rows(fragment).getChildAt(0).findViewById(R.id.ignore)).isChecked());
+    }
+}
