@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.telephony.SubscriptionManager;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtezo.mynamar.AppTestCase;
 import com.evtezo.mynamar.R;
+import com.evtezo.mynamar.view.activities.SelectCountryCode;
 import com.evtezo.mynamar.view.customview.phonenumberlayout.NumberValidationLayout;
 import com.google.gson.JsonObject;
 import com.xw.repo.BubbleSeekBar;
@@ -193,6 +195,25 @@ public class ReportActivityTest extends AppTestCase {
         assertEquals("The contact is saved", ShadowToast.getTextOfLatestToast());
         assertEquals("Name: Ko Aung", ((TextView) rows(fragment).getChildAt(0).findViewById(R.id.hd_blue_name)).getText().toString());
         assertEquals(View.VISIBLE, rows(fragment).getChildAt(0).findViewById(R.id.block_view).getVisibility());
+    }
+
+    /** The country picked through the flag goes before the number, in brackets. */
+    @Test
+    public void aNumberOfAnotherCountryKeepsItsCode() {
+        ReportActivity fragment = open(false);
+        Dialog dialog = addNumberDialog(fragment);
+        NumberValidationLayout layout = dialog.findViewById(R.id.phone_et);
+        layout.phoneInputLayout.flagImage.performClick();
+        Intent request = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(SelectCountryCode.class.getName(), request.getComponent().getClassName());
+        shadowOf(fragment.getActivity()).receiveResult(request, 100,
+                new Intent().putExtra("COUNTRY_CODE", "+66").putExtra("POSITION", R.drawable.flag_thailand));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) dialog.findViewById(R.id.add_name)).setText("Somchai");
+        type(layout.getMobile(), "812345678");
+        dialog.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals("(+66)812345678", column("DESTINATION_MOBILE_NUMBER", NEAR));
     }
 
     /** A short number or a short name keeps the dialog open and saves nothing. */
