@@ -660,6 +660,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                             curCOnt.moveToFirst();
                             contactNumber = curCOnt.getString(curCOnt.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             contactName = curCOnt.getString(curCOnt.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                            curCOnt.close();
                             System.out.println("pickContactNumber is:" + contactNumber);
                             System.out.println("pickContactcName is:" + contactName);
                         } else {

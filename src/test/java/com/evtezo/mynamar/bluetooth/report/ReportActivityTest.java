@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -214,6 +220,63 @@ public class ReportActivityTest extends AppTestCase {
         type(layout.getMobile(), "812345678");
         dialog.findViewById(R.id.buttonSubmit).performClick();
         assertEquals("(+66)812345678", column("DESTINATION_MOBILE_NUMBER", NEAR));
+    }
+
+    /** The contacts provider: one contact, Ko Aung, with one phone number. */
+    public static class OneContact extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getPath().startsWith("/data/phones")) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+                phones.addRow(new Object[]{"09420000001", "Ko Aung"});
+                return phones;
+            }
+            MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
+            contacts.addRow(new Object[]{"5", "1", "Ko Aung"});
+            return contacts;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** A contact picked for a device gives the device its name and first phone number. */
+    @Test
+    public void aPickedContactNamesTheDevice() {
+        Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
+        ReportActivity fragment = open(false);
+        rows(fragment).getChildAt(0).findViewById(R.id.choose_contact).performClick();
+        Intent request = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        shadowOf(fragment.getActivity()).receiveResult(request, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "5")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("09420000001", column("DESTINATION_MOBILE_NUMBER", NEAR));
+        assertEquals("Ko Aung", column("DESTINATION_NAME", NEAR));
+        assertEquals("Name: Ko Aung", ((TextView) rows(fragment).getChildAt(0).findViewById(R.id.hd_blue_name)).getText().toString());
     }
 
     /** A short number or a short name keeps the dialog open and saves nothing. */
