@@ -1,5 +1,6 @@
 package com.evtezo.mynamar.data.utils.simUtils;
 
+import com.evtezo.mynamar.bluetooth.util.simUtils.TelephonyInfo;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -338,7 +339,7 @@ public class SimUtils {
     public static ArrayList<SimModels> removeNullData(ArrayList<SimModels> simModelsList) {
         ArrayList<SimModels> emptyFilterSimModelsList = new ArrayList<>();
         for (SimModels simModels : simModelsList) {
-            System.out.println(AppUtils.createBuilder("simModels.getSimId() ").append(simModels.getSimId()).append("simModels.getMsids() ").append(simModels.getMsids()).toString());
+            System.out.println(AppUtils.builder("simModels.getSimId() ").append(simModels.getSimId()).append("simModels.getMsids() ").append(simModels.getMsids()).toString());
             if (TextUtils.isEmpty(simModels.getOperator())) {
                 simModels.setOperator("Unknown");
             }
