@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Lets only letters, spaces and dots into a name field.
+ * Lets only the characters of a name through: letters (Myanmar's vowel signs and marks among
+ * them), spaces and the dot; digits, symbols and emoji are dropped.
  */
 public class NameCharFilter implements InputFilter {
 
@@ -13,7 +14,9 @@ public class NameCharFilter implements InputFilter {
         StringBuilder kept = new StringBuilder();
         for (int i = start; i < end; i++) {
             char c = source.charAt(i);
-            if (Character.isLetter(c) || Character.isSpaceChar(c) || c == '.') {
+            int type = Character.getType(c);
+            if (Character.isLetter(c) || c == ' ' || c == '.'
+                    || type == Character.NON_SPACING_MARK || type == Character.COMBINING_SPACING_MARK) {
                 kept.append(c);
             }
         }
