@@ -2,27 +2,36 @@ package garteto;
 
 import android.widget.CompoundButton;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+
 import com.evtezo.mynamar.view.fragments.MoreFragment;
 
+/**
+ * The listener of each language radio of the More tab, given the language it stands for.
+ */
 public class ExclusiveCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final MoreFragment fragment;
+    public final String language;
 
 
-    public ExclusiveCheckListener(MoreFragment fragment) {
+    public ExclusiveCheckListener(MoreFragment fragment, String language) {
         this.fragment = fragment;
+        this.language = language;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Only checking acts: it unchecks the other four radios and applies "my". Unchecking does
-        // nothing.
+        // Only checking acts: it unchecks the other four radios and applies its language.
+        // Unchecking does nothing.
         if (isChecked) {
-            fragment.englishRadio.setChecked(false);
-            fragment.chineseRadio.setChecked(false);
-            fragment.thaiRadio.setChecked(false);
-            fragment.uniRadio.setChecked(false);
-            MoreFragment.setLanguage(fragment, "my");
+            for (AppCompatRadioButton radio : new AppCompatRadioButton[]{fragment.englishRadio, fragment.burmeseRadio,
+                    fragment.chineseRadio, fragment.thaiRadio, fragment.uniRadio}) {
+                if (radio != compoundButton) {
+                    radio.setChecked(false);
+                }
+            }
+            MoreFragment.setLanguage(fragment, language);
         }
     }
 }

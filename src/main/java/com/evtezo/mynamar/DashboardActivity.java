@@ -5,27 +5,42 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.evtezo.mynamar.bluetooth.report.ReportActivity;
 import com.evtezo.mynamar.data.SApplication;
 import com.evtezo.mynamar.model.appsettings.AppSettingRequestModel;
 import com.evtezo.mynamar.model.simdata.SimData;
+import com.evtezo.mynamar.navigation.BottomBarHolderActivity;
+import com.evtezo.mynamar.view.fragments.HomeFragment;
+import com.evtezo.mynamar.view.fragments.MoreFragment;
+import com.evtezo.mynamar.view.fragments.ThirdFragment;
 
 import garteto.ApiClient;
 import garteto.AppSettingsCallback;
 import garteto.ContactsApi;
+import garteto.MoreFragmentListener;
 import garteto.PrefsManager;
+import garteto.TabBar;
+import garteto.TabItem;
 
 /**
- * The signed-in user's main screen. On its start it fetches the app settings, which restart the
- * recording service.
+ * The signed-in user's main screen: the bottom tabs Home, Report, news and More, Home shown
+ * first. On its start it fetches the app settings, which restart the recording service.
  */
-public class DashboardActivity extends AppCompatActivity {
+public class DashboardActivity extends BottomBarHolderActivity implements HomeFragment.OnFragmentInteractionListener, MoreFragmentListener {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tabItems.add(new TabItem(getString(R.string.tab_home), null, new HomeFragment()));
+        tabItems.add(new TabItem(getString(R.string.tab_report), null, new ReportActivity()));
+        tabItems.add(new TabItem(getString(R.string.tab_news), null, new ThirdFragment()));
+        tabItems.add(new TabItem(getString(R.string.tab_more), null, new MoreFragment()));
+        ((TabBar) findViewById(R.id.tabBar)).setTabs(tabItems, this);
+        if (savedInstanceState == null) {
+            onTabSelected(0);
+        }
         SimData simData = SApplication.getInstance().activityTracker.simData;
         AppSettingRequestModel request = new AppSettingRequestModel();
         request.setMobilenumber(PrefsManager.getInstance().getValue(PrefsManager.getInstance().mobileNumberKey, ""));

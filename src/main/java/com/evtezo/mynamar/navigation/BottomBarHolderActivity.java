@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.bluetooth.report.ReportActivity;
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garteto.AppHelper;
-import garteto.FragmentTransaction;
 import garteto.TabBar;
 import garteto.TabItem;
 import garteto.TabSelector;
@@ -52,12 +52,10 @@ public class BottomBarHolderActivity extends AppCompatActivity implements TabBar
 
         if (selectedFragment != null) {
 
-            // The transaction is only built when a tab chose a fragment. Tapping a tab again adds
-            // that fragment once more to frameLayout.
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.hide(selectedFragment);
-            fragmentTransaction.show(selectedFragment);
-            fragmentTransaction.add(R.id.frameLayout, selectedFragment, null);
+            // The transaction is only built when a tab chose a fragment. It takes the shown
+            // fragment out of frameLayout; tapping the shown tab again leaves it as it is.
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frameLayout, selectedFragment, null);
             fragmentTransaction.commit();
         }
     }

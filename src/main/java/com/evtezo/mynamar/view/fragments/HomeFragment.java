@@ -27,7 +27,7 @@ import java.util.TimerTask;
 
 import garteto.AppHelper;
 import garteto.BluetoothDatabase;
-import garteto.MobileNumberParser;
+import garteto.PhoneNumberUtil;
 
 /**
  * Dashboard tab showing today's contact counts per zone, refreshed every ten seconds while
@@ -41,6 +41,7 @@ public class HomeFragment extends Fragment {
     }
 
     public TimerTask refreshTask;
+    public Timer refreshTimer;
     public final Handler uiHandler = new Handler();
     public CustomTextView userNameCtv;
     public CustomTextView tvRedZoneCount;
@@ -96,9 +97,10 @@ public class HomeFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         // refreshTask is created in onViewCreated, so it is expected to exist by the time onDetach
-        // runs.
-        uiHandler.removeCallbacks(null);
+        // runs. The timer's thread ends with it, and refreshes already posted are dropped.
+        uiHandler.removeCallbacksAndMessages(null);
         refreshTask.cancel();
+        refreshTimer.cancel();
     }
 
     @Override
@@ -106,7 +108,7 @@ public class HomeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         DataItem user = AppHelper.getUser();
         if (user != null && !user.getMobileNumber().equals("")) {
-            String[] res = MobileNumberParser.getInstance().parseParts(user.getMobileNumber());
+            String[] res = PhoneNumberUtil.getInstance().parsePhoneNumber(user.getMobileNumber());
             // Only uses the fourth parsed part of the number as the displayed name when the parser
             // returns at least four parts.
             if (res.length > 3) {
@@ -114,7 +116,7 @@ public class HomeFragment extends Fragment {
             }
         }
         try {
-            Timer timer = new Timer();
+            refreshTimer = new Timer();
             // Refresh the counts every 10 seconds on the main thread
             refreshTask = new TimerTask() {
                 @Override
@@ -130,7 +132,7 @@ public class HomeFragment extends Fragment {
             };
             // First run is immediate, then every 10000 ms; the timer thread only posts, so views
             // are touched on the main thread.
-            timer.schedule(refreshTask, 0, 10000L);
+            refreshTimer.schedule(refreshTask, 0, 10000L);
 
         } catch (Exception e) {
             System.out.println("getCountexce:" + e.getMessage());
@@ -174,18 +176,29 @@ public class HomeFragment extends Fragment {
         String query_pink = " " + redZoneQuery;
         String query_yellow = " " + pinkZoneQuery;
 
+        int redCount = redZoneCursor.getCount();
+        int pinkCount = pinkZoneCursor.getCount();
+        int yellowCount = yellowZoneCursor.getCount();
+        int greenCount = greenZoneCursor.getCount();
+        int less5MinCount = less5MinCursor.getCount();
+        less5MinCursor.close();
+        redZoneCursor.close();
+        pinkZoneCursor.close();
+        yellowZoneCursor.close();
+        greenZoneCursor.close();
+
         // The timer can fire after the fragment leaves its activity; this skips the view updates
         // then, although the queries have already run.
         if (getActivity() == null || !isAdded()) {
             return;
         }
 
-        tvRedZoneCount.setText("" + redZoneCursor.getCount());
-        tvPinkZoneCount.setText("" + pinkZoneCursor.getCount());
-        tvYellowZoneCount.setText("" + yellowZoneCursor.getCount());
-        tvGreenZoneCount.setText("" + greenZoneCursor.getCount());
+        tvRedZoneCount.setText("" + redCount);
+        tvPinkZoneCount.setText("" + pinkCount);
+        tvYellowZoneCount.setText("" + yellowCount);
+        tvGreenZoneCount.setText("" + greenCount);
         tvTotalCount.setText(totalCount + "");
-        peopleMeet5Mins.setText("" + String.valueOf(less5MinCursor.getCount()));
+        peopleMeet5Mins.setText("" + String.valueOf(less5MinCount));
     }
 
     public static void refresh(HomeFragment fragment) {

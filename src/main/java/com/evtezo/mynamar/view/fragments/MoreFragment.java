@@ -34,22 +34,18 @@ import garteto.AddFavouriteClickListener;
 import garteto.AddWorkLocationClickListener;
 import garteto.AppHelper;
 import garteto.BluetoothDatabase;
-import garteto.BurmeseCheckedListener;
 import garteto.ChangeLangClickListener;
-import garteto.ChineseCheckedListener;
-import garteto.EnglishCheckedListener;
+import garteto.ExclusiveCheckListener;
 import garteto.GenQrClickListener;
 import garteto.LogoutClickListener;
 import garteto.MainClickListener;
-import garteto.MobileNumberParser;
 import garteto.MoreFragmentListener;
+import garteto.PhoneNumberUtil;
 import garteto.PrefsManager;
 import garteto.QuarantineChoiceListener;
 import garteto.QuarantineClickListener;
 import garteto.ScanQrClickListener;
 import garteto.ScanQrTextClickListener;
-import garteto.ThaiCheckedListener;
-import garteto.UniCheckedListener;
 
 /**
  * Settings tab offering language choice, QR actions, family and location entries, quarantine and
@@ -168,17 +164,17 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
         genQrText.setOnClickListener(new GenQrClickListener(this));
         // Listeners are attached after the initial setChecked calls, so restoring the saved
         // language does not trigger them.
-        englishRadio.setOnCheckedChangeListener(new EnglishCheckedListener(this));
-        burmeseRadio.setOnCheckedChangeListener(new BurmeseCheckedListener(this));
-        thaiRadio.setOnCheckedChangeListener(new ThaiCheckedListener(this));
-        chineseRadio.setOnCheckedChangeListener(new ChineseCheckedListener(this));
-        uniRadio.setOnCheckedChangeListener(new UniCheckedListener(this));
+        englishRadio.setOnCheckedChangeListener(new ExclusiveCheckListener(this, "en"));
+        burmeseRadio.setOnCheckedChangeListener(new ExclusiveCheckListener(this, "my"));
+        thaiRadio.setOnCheckedChangeListener(new ExclusiveCheckListener(this, "th"));
+        chineseRadio.setOnCheckedChangeListener(new ExclusiveCheckListener(this, "zh"));
+        uniRadio.setOnCheckedChangeListener(new ExclusiveCheckListener(this, "uni"));
         addBlockFamilyLayout.setOnClickListener(new AddBlockFamilyClickListener(this));
         DataItem user = AppHelper.getUser();
         // This checks the name but displays the mobile number, falling back to the whole number
         // when it has fewer than four parts.
         if (user != null && !user.getName().equals("")) {
-            String[] res = MobileNumberParser.getInstance().parseParts(user.getMobileNumber());
+            String[] res = PhoneNumberUtil.getInstance().parsePhoneNumber(user.getMobileNumber());
             if (res.length > 3) {
                 userNameCtv.setText(res[3]);
             } else {
@@ -194,6 +190,7 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
             String deviceId = cursor.getString(cursor.getColumnIndex("DEVICE_ID"));
             Log.e("checkUserAlreadyExist", deviceId);
         }
+        cursor.close();
     }
 
     @Override
@@ -221,8 +218,8 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
             Intent intent = new Intent(fragment.getContext(), DashboardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The restart starts a plain Intent, then finishes the current activity.
-            fragment.startActivity(new Intent(fragment.getContext(), DashboardActivity.class));
+            // The restart starts the dashboard in a new task, then finishes the current activity.
+            fragment.startActivity(intent);
             fragment.getActivity().finish();
         }
     }
@@ -232,11 +229,11 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
     }
 
     /**
-     * True only when a user exists and their QR id is non-empty once passed through safeString.
+     * True only when a user exists and their QR id is non-empty once passed through asString.
      */
     public final boolean hasQrId() {
         DataItem user = AppHelper.getUser();
-        return user != null && !AppHelper.safeString((Object) user.getQRId()).isEmpty();
+        return user != null && !AppHelper.asString((Object) user.getQRId()).isEmpty();
     }
 
     public static void openQuarantineDialog(MoreFragment fragment) {
@@ -247,16 +244,16 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
         getActivity();
         quarantineDialog = new CustomDialogQuarantine(this);
         // The dialog cannot be dismissed by cancelling; it closes only through onQuarantineChoice.
-        quarantineDialog.setDialogCancelable(false);
-        quarantineDialog.showDialog(getActivity().getSupportFragmentManager(), CustomDialogView.class.getName());
+        quarantineDialog.setCancelable(false);
+        quarantineDialog.show(getActivity().getSupportFragmentManager(), CustomDialogView.class.getName());
     }
 
     @Override
     public void onQuarantineChoice(int choice) {
         if (choice == 0) {
-            quarantineDialog.dismissDialog();
+            quarantineDialog.dismiss();
         } else if (choice == 1) {
-            quarantineDialog.dismissDialog();
+            quarantineDialog.dismiss();
             startActivity(new Intent(getActivity(), QuarantineActivity.class));
         }
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.view.customview.CustomTextView;
 
-import garteto.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two MoreFragment fields that onViewCreated does not look up itself.
@@ -17,8 +17,14 @@ import garteto.ViewBindingUtils;
 public class MoreFragment_ViewBinding implements Unbinder {
 
     public MoreFragment_ViewBinding(MoreFragment target, View source) {
-        target.userNameCtv = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_name_ctv, "field 'userNameCtv'", CustomTextView.class);
-        target.selectedLangFlag = ViewBindingUtils.findRequiredViewAsType(source, R.id.selectedLangFlag, "field 'selectedLangFlag'", AppCompatImageView.class);
+        target.userNameCtv = Utils.findRequiredViewAsType(source, R.id.user_name_ctv, "field 'userNameCtv'", CustomTextView.class);
+        target.selectedLangFlag = Utils.findRequiredViewAsType(source, R.id.selectedLangFlag, "field 'selectedLangFlag'", AppCompatImageView.class);
     }
 
+    /**
+     * Nothing is released here; the bound fields stay set on the target after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
 }

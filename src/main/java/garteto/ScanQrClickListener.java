@@ -8,12 +8,12 @@ import com.evtezo.mynamar.view.fragments.MoreFragment;
 /**
  * Toggles the QR options panel and rotates the arrow to show its state.
  */
-public class MoreFragmentClickListener implements View.OnClickListener
+public class ScanQrClickListener implements View.OnClickListener
 {
 
     public final MoreFragment moreFragment;
 
-    public MoreFragmentClickListener(MoreFragment moreFragment) {
+    public ScanQrClickListener(MoreFragment moreFragment) {
         this.moreFragment = moreFragment;
     }
 

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Marks the activity that holds the bottom tabs.
+ */
+public interface TabSelector {
+}
