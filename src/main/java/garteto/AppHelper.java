@@ -24,11 +24,13 @@ import androidx.core.content.ContextCompat;
 
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.data.models.login.DataItem;
+import com.evtezo.mynamar.places.QrGenerateActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
@@ -296,5 +298,16 @@ public class AppHelper {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info == null ? "" : asString(info.getTypeName());
+    }
+
+    /**
+     * Keeps the form of the older QR screen (type, name and place) under QR_DATA.
+     */
+    public static void saveQrData(QrGenerateActivity activity) {
+        JsonObject form = new JsonObject();
+        form.addProperty("BuildingType", activity.buildingTypeEdit.getText().toString());
+        form.addProperty("Name", activity.nameEdit.getText().toString());
+        form.addProperty("Place", activity.locationSearch.getText().toString());
+        PrefsManager.getInstance().putString("QR_DATA", form.toString());
     }
 }
