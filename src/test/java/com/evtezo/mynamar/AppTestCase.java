@@ -2,6 +2,7 @@ package com.evtezo.mynamar;
 
 import org.junit.After;
 
+import garteto.AppHelper;
 import garteto.AppState;
 import garteto.BluetoothDatabase;
 import garteto.PrefsManager;
@@ -15,6 +16,14 @@ public abstract class AppTestCase {
     @After
     public void forgetPreferences() {
         PrefsManager.instance = null;
+    }
+
+    /**
+     * So is the one progress dialog: one left showing by a test belongs to that test's window.
+     */
+    @After
+    public void forgetProgress() {
+        AppHelper.progressDialog = null;
     }
 
     /**

@@ -18,33 +18,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import garteto.ApiClient;
 import garteto.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class DashboardAppSettingsTest extends AppTestCase {
+public class DashboardAppSettingsTest extends ServerTestCase {
 
-    private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer();
-        ApiClient.serverUrl = server.start();
+    public void setUp() throws Exception {
         PrefsManager.getInstance().saveValue("MOBILE_NUMBER", "00959123456");
     }
 
+    private ActivityController<DashboardActivity> controller;
+
+    /** Home's refresh timer would go on posting into the next tests: the dashboard is closed. */
     @After
-    public void stopServer() {
-        server.stop();
+    public void closeDashboard() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Starts the dashboard and waits for the settings' answer to be handled. */
     private void startDashboard() throws InterruptedException {
-        Robolectric.buildActivity(DashboardActivity.class).setup();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         for (int i = 0; i < 100 && !PrefsManager.getInstance().getBoolean("IS_APP_SETTING", false); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,8 +42,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimerTask;
 
-import backend.BackendServer;
-import garteto.ApiClient;
 import garteto.BluetoothDatabase;
 import garteto.PrefsManager;
 
@@ -50,28 +49,31 @@ import garteto.PrefsManager;
  * The signed-in user's dashboard: its tabs, the Home counts and the More entries.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest extends AppTestCase {
+public class DashboardTest extends ServerTestCase {
 
-    private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void signIn() throws Exception {
-        server = new BackendServer();
-        ApiClient.serverUrl = server.start();
         PrefsManager prefs = PrefsManager.getInstance();
         prefs.saveValue(prefs.loggedInKey, true);
         prefs.putString(prefs.mobileNumberKey, "00959420000001");
         prefs.putString(prefs.userDetailsKey, "{\"Name\":\"Aung Aung\",\"MobileNumber\":\"00959420000001\",\"QRId\":\"\"}");
     }
 
+    private ActivityController<DashboardActivity> controller;
+
+    /** Home's refresh timer would go on posting into the next tests: the dashboard is closed. */
     @After
-    public void stopServer() {
-        server.stop();
+    public void closeDashboard() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private DashboardActivity startDashboard() {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return dashboard;
     }

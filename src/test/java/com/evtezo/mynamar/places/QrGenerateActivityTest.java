@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.evtezo.mynamar.QrServerTestCase;
+import com.evtezo.mynamar.ServerTestCase;
 import com.evtezo.mynamar.QrCodeActivity;
 import com.evtezo.mynamar.R;
 import com.google.gson.JsonObject;
@@ -23,7 +23,7 @@ import java.util.List;
 import garteto.AppHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class QrGenerateActivityTest extends QrServerTestCase {
+public class QrGenerateActivityTest extends ServerTestCase {
 
     @Before
     public void signInWithoutAQrCode() {

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtezo.mynamar.QrCodeActivity;
-import com.evtezo.mynamar.QrServerTestCase;
+import com.evtezo.mynamar.ServerTestCase;
 import com.evtezo.mynamar.R;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
@@ -34,7 +34,7 @@ import java.util.List;
 import garteto.AppHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class GenerateQrActivityTest extends QrServerTestCase {
+public class GenerateQrActivityTest extends ServerTestCase {
 
     @Before
     public void signInWithoutAQrCode() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtezo.mynamar.AppTestCase;
+import com.evtezo.mynamar.ServerTestCase;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.data.SApplication;
 import com.google.gson.JsonObject;
@@ -28,36 +28,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.BackendServer;
-import garteto.ApiClient;
 import garteto.BluetoothDatabase;
 import garteto.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class BlockActivityTest extends AppTestCase {
+public class BlockActivityTest extends ServerTestCase {
 
     private static final String BLOCKED = "00:11:22:33:44:55";
     private static final String MET = "66:77:88:99:AA:BB";
 
-    private BackendServer server;
     private Application app;
 
     @Before
     public void recordTwoDevices() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new BackendServer();
-        ApiClient.serverUrl = server.start();
         PrefsManager.getInstance().saveValue("MOBILE_NUMBER", "00959123456");
         SApplication.getInstance().activityTracker.simData.setSimid("89950100001");
         BluetoothDatabase database = BluetoothDatabase.getInstance(app);
         String insert = "INSERT INTO device_blue_info (DEVICE_ID, Bluetooth_Name, CATEGORY, isBlock, SIMID1, DESTINATION_NAME, DESTINATION_MOBILE_NUMBER, START_DATE_TIME, END_DATE_TIME) VALUES (?, ?, 1, ?, '89950100001', ?, ?, '2026-12-12 09:00:00', '2026-12-12 09:05:00')";
         database.database.execSQL(insert, new Object[]{BLOCKED, "Aung's phone", 1, "Ko Aung", "09420000001"});
         database.database.execSQL(insert, new Object[]{MET, "Mya's phone", 0, "", ""});
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static RecyclerView list(BlockActivity activity, int container) {

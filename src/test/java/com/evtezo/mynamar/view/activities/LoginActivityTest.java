@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.evtezo.mynamar.AppTestCase;
+import com.evtezo.mynamar.ServerTestCase;
 import com.evtezo.mynamar.DashboardActivity;
 import com.evtezo.mynamar.R;
 import com.google.gson.JsonObject;
@@ -27,27 +27,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.BackendServer;
 import garteto.ActivityTracker;
 import garteto.ApiClient;
 import garteto.AppHelper;
 import garteto.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest extends AppTestCase {
-
-    private BackendServer server;
+public class LoginActivityTest extends ServerTestCase {
 
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer();
-        ApiClient.serverUrl = server.start();
+    public void setUp() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static void type(EditText field, String text) {
@@ -143,7 +133,7 @@ public class LoginActivityTest extends AppTestCase {
     public void aPickedCountryIsUsedForTheLogin() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.phoneNoNVL.phoneInputLayout.codeText.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectCountryCode.class.getName(), picker.getComponent().getClassName());
         Intent picked = new Intent().putExtra("COUNTRY_CODE", "+66").putExtra("COUNTRY_NAME", "Thailand")
                 .putExtra("POSITION", R.drawable.flag_thailand);
@@ -151,8 +141,12 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("+66", activity.phoneNoNVL.getCountryCode());
         type(activity.phoneNoNVL.getMobile(), "812345678");
         activity.findViewById(R.id.login_btn).performClick();
-        nextScreen(activity);
-        assertEquals("0066812345678", server.received("/UserRegistration/Login").get(0).get("MobileNumber").getAsString());
+        List<JsonObject> logins = server.received("/UserRegistration/Login");
+        for (int i = 0; i < 200 && logins.isEmpty(); i++) {
+            Thread.sleep(20);
+            logins = server.received("/UserRegistration/Login");
+        }
+        assertEquals("0066812345678", logins.get(0).get("MobileNumber").getAsString());
     }
 
     private void postToServer(String path, JsonObject body) throws Exception {

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import com.evtezo.mynamar.AppTestCase;
+import com.evtezo.mynamar.ServerTestCase;
 import com.evtezo.mynamar.R;
 import com.google.gson.JsonObject;
 
@@ -29,25 +29,11 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 
-import backend.BackendServer;
-import garteto.ApiClient;
 import garteto.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest extends AppTestCase {
+public class RegistrationTest extends ServerTestCase {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer();
-        ApiClient.serverUrl = server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static Registration open(String number) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Registration.class)

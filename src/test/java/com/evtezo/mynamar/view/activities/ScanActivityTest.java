@@ -11,7 +11,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.evtezo.mynamar.QrServerTestCase;
+import com.evtezo.mynamar.ServerTestCase;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.data.models.scanqr.QRInfo;
 import com.evtezo.mynamar.data.models.scanqr.ScanQrCodeRequestModel;
@@ -37,7 +37,7 @@ import garteto.ApiClient;
 import garteto.ContactsApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScanActivityTest extends QrServerTestCase {
+public class ScanActivityTest extends ServerTestCase {
 
     private static final int WIDTH = 640;
     private static final int HEIGHT = 480;

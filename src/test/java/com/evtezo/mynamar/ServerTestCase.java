@@ -8,9 +8,9 @@ import garteto.ApiClient;
 import garteto.PrefsManager;
 
 /**
- * The QR screens' tests: the app talks to a fresh backend stand-in, and a user is signed in.
+ * Tests of screens that talk to the server: each gets a fresh backend stand-in.
  */
-public abstract class QrServerTestCase extends AppTestCase {
+public abstract class ServerTestCase extends AppTestCase {
 
     protected BackendServer server;
 
