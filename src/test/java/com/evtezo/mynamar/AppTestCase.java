@@ -1,7 +1,9 @@
 package com.evtezo.mynamar;
 
 import org.junit.After;
+import org.junit.Before;
 
+import garteto.ApiClient;
 import garteto.AppHelper;
 import garteto.AppState;
 import garteto.BluetoothDatabase;
@@ -12,6 +14,15 @@ import garteto.PrefsManager;
  * for each: the preferences singleton is dropped so that the next test reads its own.
  */
 public abstract class AppTestCase {
+
+    /**
+     * No test reaches the address the app names: without a server stand-in, calls go nowhere on
+     * this machine.
+     */
+    @Before
+    public void noFixedServer() {
+        ApiClient.serverUrl = "http://127.0.0.1:9/";
+    }
 
     @After
     public void forgetPreferences() {
