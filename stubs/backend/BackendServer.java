@@ -204,16 +204,23 @@ public class BackendServer {
     }
 
     private JsonObject occupations(JsonObject request) {
+        return namedList(OCCUPATIONS, "Occupations");
+    }
+
+    /**
+     * Answers with the names as {Id, Name} items, numbered from 1.
+     */
+    private static JsonObject namedList(String[] names, String message) {
         JsonArray data = new JsonArray();
-        for (int i = 0; i < OCCUPATIONS.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             JsonObject item = new JsonObject();
             item.addProperty("Id", String.valueOf(i + 1));
-            item.addProperty("Name", OCCUPATIONS[i]);
+            item.addProperty("Name", names[i]);
             data.add(item);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("Code", 200);
-        answer.addProperty("Message", "Occupations");
+        answer.addProperty("Message", message);
         answer.add("Data", data);
         return answer;
     }
@@ -224,18 +231,7 @@ public class BackendServer {
     public final String[] categories = {"Home", "Shop", "Office", "Restaurant", "Hospital"};
 
     private JsonObject categories(JsonObject request) {
-        JsonArray data = new JsonArray();
-        for (int i = 0; i < categories.length; i++) {
-            JsonObject category = new JsonObject();
-            category.addProperty("Id", String.valueOf(i + 1));
-            category.addProperty("Name", categories[i]);
-            data.add(category);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("Code", 200);
-        answer.addProperty("Message", "Success");
-        answer.add("Data", data);
-        return answer;
+        return namedList(categories, "Success");
     }
 
     /**
