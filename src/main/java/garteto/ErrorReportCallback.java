@@ -1,8 +1,8 @@
 package garteto;
 
+import android.app.Activity;
 import android.util.Log;
 
-import com.evtezo.mynamar.view.activities.SplashScreenActivity;
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
@@ -13,9 +13,9 @@ import retrofit2.Response;
  * The crash report's answer is not used: the outcome is only logged.
  */
 public class ErrorReportCallback implements Callback<JsonObject> {
-    public final SplashScreenActivity activity;
+    public final Activity activity;
 
-    public ErrorReportCallback(SplashScreenActivity activity) {
+    public ErrorReportCallback(Activity activity) {
         this.activity = activity;
     }
 

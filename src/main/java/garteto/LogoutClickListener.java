@@ -3,11 +3,13 @@ package garteto;
 import android.content.Intent;
 import android.view.View;
 
+import com.evtezo.mynamar.AppForeGroundService;
 import com.evtezo.mynamar.view.activities.LoginActivity;
 import com.evtezo.mynamar.view.fragments.MoreFragment;
 
 /**
- * Logs out: forgets the session and the signed-in user, then opens the login in a new task.
+ * Logs out: stops the recording service, forgets the session and the signed-in user, then opens
+ * the login in a new task.
  */
 public class LogoutClickListener implements View.OnClickListener {
 
@@ -19,6 +21,7 @@ public class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (AppForeGroundService.getInstance() != null) AppState.current.release();
         PrefsManager prefs = PrefsManager.getInstance();
         prefs.saveValue(prefs.loggedInKey, false);
         prefs.putString(prefs.userDetailsKey, "");

@@ -12,6 +12,7 @@ import com.evtezo.mynamar.data.SApplication;
 import com.evtezo.mynamar.model.appsettings.AppSettingRequestModel;
 import com.evtezo.mynamar.model.simdata.SimData;
 import com.evtezo.mynamar.navigation.BottomBarHolderActivity;
+import com.evtezo.mynamar.view.activities.SplashScreenActivity;
 import com.evtezo.mynamar.view.fragments.HomeFragment;
 import com.evtezo.mynamar.view.fragments.MoreFragment;
 import com.evtezo.mynamar.view.fragments.ThirdFragment;
@@ -26,7 +27,8 @@ import garteto.TabItem;
 
 /**
  * The signed-in user's main screen: the bottom tabs Home, Report, news and More, Home shown
- * first. On its start it fetches the app settings, which restart the recording service.
+ * first. On its start it fetches the app settings, which restart the recording service, and
+ * reports a crash it was restarted after, as the splash does.
  */
 public class DashboardActivity extends BottomBarHolderActivity implements HomeFragment.OnFragmentInteractionListener, MoreFragmentListener {
 
@@ -49,6 +51,7 @@ public class DashboardActivity extends BottomBarHolderActivity implements HomeFr
         request.setMsid(simData.getMsid());
         request.setAppId(simData.getAppId());
         ApiClient.getClient().create(ContactsApi.class).getAppSettings(request).enqueue(new AppSettingsCallback(this));
+        SplashScreenActivity.sendErrorReport(this);
     }
 
     public static boolean isServiceRunning(Context context, Class<?> serviceClass) {

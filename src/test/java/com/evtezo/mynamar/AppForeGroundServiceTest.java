@@ -102,6 +102,22 @@ public class AppForeGroundServiceTest extends AppTestCase {
         assertEquals(0, rowCount("66:77:88:99:AA:BB"));
     }
 
+    /** A round that ends while Bluetooth is off starts nothing; turning it back on does. */
+    @Test
+    public void discoveryResumesWhenBluetoothIsTurnedBackOn() {
+        Robolectric.buildService(AppForeGroundService.class).create().startCommand(0, 1);
+        adapter.cancelDiscovery();
+        shadowOf(adapter).setEnabled(false);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(adapter.isDiscovering());
+
+        shadowOf(adapter).setEnabled(true);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adapter.isDiscovering());
+    }
+
     @Test
     public void aDeviceSeenAgainLaterGetsANewRowThatKeepsItsBlockAndName() {
         String earlier = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)

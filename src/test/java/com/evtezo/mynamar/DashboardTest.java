@@ -26,6 +26,7 @@ import com.evtezo.mynamar.view.activities.ScanActivity;
 import com.evtezo.mynamar.view.fragments.HomeFragment;
 import com.evtezo.mynamar.view.fragments.MoreFragment;
 import com.evtezo.mynamar.view.placepicker.PlacePickerActivity;
+import com.evtezo.mynamar.view.showmap.ShowPlacesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,11 +138,15 @@ public class DashboardTest extends ServerTestCase {
     @Test
     public void homeCountsTodaysRecordsAndStopsItsTimerWhenLeft() throws Exception {
         DashboardActivity dashboard = startDashboard();
+        // Today's records end within the last minute, so they fall on today at any hour; the one
+        // that ended 30 minutes ago is left out of the five-minute count and, by its device, of
+        // the zones whichever day it fell on.
         record("AA:01", -60, 5, 0);
         record("AA:01", -60, 4, 1);
+        record("AA:01", -60, 34, 30);
         record("AA:02", -70, 1, 0);
         record("AA:03", -95, 3, 0);
-        record("AA:04", -95, 1, 30);
+        record("AA:04", -95, 1, 0);
         record("AA:05", -95, 1, 0);
         HomeFragment home = (HomeFragment) shown(dashboard);
         home.refreshCounts();
@@ -152,7 +157,7 @@ public class DashboardTest extends ServerTestCase {
         assertEquals("1", home.tvYellowZoneCount.getText().toString());
         assertEquals("2", home.tvGreenZoneCount.getText().toString());
         assertEquals("2", home.tvTotalCount.getText().toString());
-        assertEquals("5", home.peopleMeet5Mins.getText().toString());
+        assertEquals("6", home.peopleMeet5Mins.getText().toString());
 
         tapTab(dashboard, 3);
         try {
@@ -210,6 +215,8 @@ public class DashboardTest extends ServerTestCase {
         assertEquals("WORK_LOCATION", work.getStringExtra(PlacePickerActivity.EXTRA_LOCATION_KEY));
         tap(view, R.id.add_faviour_location);
         assertEquals("HOME_LOCATION", shadowOf(dashboard).getNextStartedActivity().getStringExtra(PlacePickerActivity.EXTRA_LOCATION_KEY));
+        tap(view, R.id.show_places_layout);
+        assertEquals(ShowPlacesActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         tap(view, R.id.sel_scanQR);
         assertEquals(ScanActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         tap(view, R.id.sel_genQR);
@@ -236,9 +243,13 @@ public class DashboardTest extends ServerTestCase {
     }
 
     @Test
-    public void logoutForgetsTheUserAndOpensLogin() {
+    public void logoutStopsTheRecordingForgetsTheUserAndOpensLogin() {
+        AppForeGroundService recording = Robolectric.buildService(AppForeGroundService.class).create().startCommand(0, 1).get();
         DashboardActivity dashboard = startDashboard();
         tap(openMore(dashboard).getView(), R.id.dashboard_logout);
+
+        assertTrue(shadowOf(recording).isStoppedBySelf());
+        assertTrue(shadowOf(recording).isForegroundStopped());
 
         PrefsManager prefs = PrefsManager.getInstance();
         assertFalse(prefs.getBoolean(prefs.loggedInKey, true));

@@ -15,6 +15,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import androidx.appcompat.widget.Toolbar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,7 @@ public class QrCodeActivityTest extends AppTestCase {
         QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
 
         assertEquals("covid19@1007", readQrCode(activity.findViewById(R.id.qr_image)));
+        assertEquals("My QR code", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test

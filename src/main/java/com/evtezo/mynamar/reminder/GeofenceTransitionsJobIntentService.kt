@@ -86,13 +86,14 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
                         mNotificationManager.createNotificationChannel(NotificationChannel(MY_NOTIFICATION_CHANNEL, name, importance))
                     }
                 }
-                // The notification opens the map with the pop-up for this transition (type 1: entered).
+                // The notification opens the map with the pop-up for this transition (type 1: entered);
+                // its id is the request code, so each notification keeps its own extras.
                 val popUp = Intent(this, MainActivity::class.java).putExtra("fromNotification", true)
                     .putExtra("type", event.geofenceTransition).putExtra("EXTRA_LAT_LNG", latLng)
                 mNotificationManager.notify(requestId.hashCode(), NotificationCompat.Builder(this, MY_NOTIFICATION_CHANNEL)
                     .setSmallIcon(R.drawable.ic_exclamation_mark).setContentTitle(getString(R.string.app_name))
                     .setContentText(detailsString).setAutoCancel(true)
-                    .setContentIntent(PendingIntent.getActivity(this, 0, popUp, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                    .setContentIntent(PendingIntent.getActivity(this, requestId.hashCode(), popUp, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     .build())
 
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -28,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.util.Arrays;
 
 import garteto.AppConstants;
 
@@ -74,6 +77,8 @@ public class PermissionActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, activity.llPermissionTextLayout.getVisibility());
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertArrayEquals(AppConstants.PERMISSIONS, request.requestedPermissions);
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_CONTACTS));
+        assertEquals(30, activity.getApplicationInfo().targetSdkVersion);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.PERMISSIONS);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

@@ -12,20 +12,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtezo.mynamar.R;
+import com.google.android.gms.maps.model.LatLng;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import garteto.PrefsManager;
 
@@ -34,16 +43,30 @@ public class GeofenceTransitionsTest extends ReminderTestSupport {
 
     private final List<MediaPlayer> players = new ArrayList<>();
 
+    /** JobIntentService keeps each service's enqueuer, bound to one test's JobScheduler, statically. */
+    @After
+    public void forgetEnqueuers() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+    }
+
     /**
      * The geofence broadcast reaches the receiver, which queues the job; JobScheduler does not run
      * jobs under Robolectric, so the job's work is run here with the intent it was given.
      */
     private void deliverGeofenceEvent() {
+        deliverGeofenceEvents(1);
+    }
+
+    /** The last count geofence broadcasts, in the order they were sent. */
+    private void deliverGeofenceEvents(int count) {
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
-        Intent event = broadcasts.get(broadcasts.size() - 1);
-        assertEquals(GeofenceBroadcastReceiver.class.getName(), event.getComponent().getClassName());
-        assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(573));
-        Robolectric.setupService(GeofenceTransitionsJobIntentService.class).onHandleWork(event);
+        for (Intent event : broadcasts.subList(broadcasts.size() - count, broadcasts.size())) {
+            assertEquals(GeofenceBroadcastReceiver.class.getName(), event.getComponent().getClassName());
+            assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(573));
+            Robolectric.setupService(GeofenceTransitionsJobIntentService.class).onHandleWork(event);
+        }
     }
 
     private int lastSound() {
@@ -85,5 +108,41 @@ public class GeofenceTransitionsTest extends ReminderTestSupport {
         assertTrue(popUp.getDialog().isShowing());
         assertEquals(app.getString(R.string.going_out),
                 ((android.widget.TextView) popUp.getDialog().findViewById(R.id.popUpTitle)).getText().toString());
+    }
+
+    /** Entering work and leaving home at once: each notification opens its own pop-up, whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachNotificationOpensThePopUpOfItsOwnEvent() {
+        store("home-1", 16.8000, 96.1500, "Home Location");
+        store("work-1", 16.8500, 96.2000, "Work Location");
+        fix(16.8003, 96.1502);
+        fix(16.8501, 96.2001);
+        deliverGeofenceEvents(2);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opens = null;
+        for (Notification posted : shadowOf(notifications).getAllNotifications()) {
+            if ("Work Location".equals(posted.extras.getString(Notification.EXTRA_TEXT))) {
+                opens = shadowOf(posted.contentIntent).getSavedIntent();
+            }
+        }
+        assertEquals(1, opens.getIntExtra("type", 0));
+        assertEquals(new LatLng(16.8500, 96.2000), opens.getParcelableExtra("EXTRA_LAT_LNG"));
+
+        MainActivity map = Robolectric.buildActivity(MainActivity.class, opens).setup().get();
+        idle();
+        DialogFragment popUp = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("ContinueDialog");
+        assertEquals(app.getString(R.string.alertstr),
+                ((TextView) popUp.getDialog().findViewById(R.id.popUpTitle)).getText().toString());
+        // The window takes the screen's width and each row's text wraps inside its row
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, popUp.getDialog().getWindow().getDecorView().getWidth());
+        RecyclerView list = popUp.getDialog().findViewById(R.id.popUpList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(R.id.popUpTitleTxt);
+            assertTrue(row.getRight() <= list.getWidth() && text.getRight() <= row.getWidth());
+            assertEquals(text.getLayout().getHeight(), text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+        }
     }
 }

@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.view.placepicker.PlacePickerActivity;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import garteto.AppPermissionUtils;
@@ -67,6 +70,23 @@ public class PlacePickerTest extends PlacesTestSupport {
         assertEquals("Work Location", repository().loadReminders().get(0).getMessage());
         assertTrue(prefs.getBoolean(prefs.workLocationKey, false));
         assertTrue(!prefs.getBoolean(prefs.homeLocationKey, false));
+    }
+
+    @Test
+    public void searchMovesTheMapToTheChosenPlace() throws Exception {
+        PlacePickerActivity picker = openPicker(PlacePickerActivity.class,
+                PlacePickerActivity.Companion.newIntent(app, PrefsManager.getInstance().homeLocationKey));
+        picker.findViewById(R.id.plaPickerSearch).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(AutocompleteActivity.class.getName(), search.intent.getComponent().getClassName());
+
+        AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, search.intent).setup().get();
+        places.searchField.setText("sule");
+        shadowOf(places.resultList).performItemClick(0);
+        shadowOf(picker).receiveResult(search.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        idle();
+        assertEquals(new LatLng(16.7747, 96.1588), mapOf(picker, R.id.map).getCameraPosition().target);
+        assertEquals(new LatLng(16.7747, 96.1588), picker.latLng);
     }
 
     @Test

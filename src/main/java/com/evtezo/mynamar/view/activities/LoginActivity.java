@@ -15,6 +15,7 @@ import com.evtezo.mynamar.DashboardActivity;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.bluetooth.util.simUtils.SimModels;
 import com.evtezo.mynamar.bluetooth.util.simUtils.SimUtils;
+import com.evtezo.mynamar.data.SApplication;
 import com.evtezo.mynamar.data.models.login.DataItem;
 import com.evtezo.mynamar.data.models.login.LoginResponse;
 import com.evtezo.mynamar.data.models.loginrequest.LoginRequest;
@@ -154,7 +155,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         LoginRequest request = new LoginRequest();
         request.setMobileNumber(internationalNumber);
         request.setAppId(String.valueOf(AppHelper.getAppId(this)));
-        request.setoSType("0");
+        request.setoSType("1");
         List<SimModels> sims = SimUtils.getAllSimInfo(this);
         if (!sims.isEmpty()) {
             request.setSimid(sims.get(0).getSimId());
@@ -194,6 +195,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         PrefsManager prefs = PrefsManager.getInstance();
         prefs.saveValue(prefs.loggedInKey, true);
         prefs.putString("LOGIN_DATA", new Gson().toJson(request));
+        SApplication.getInstance().activityTracker.simData = request;
         prefs.putString(prefs.userDetailsKey, new Gson().toJson(user));
         prefs.putString(prefs.mobileNumberKey, request.getMobileNumber());
         prefs.putString("COUNTRY_CODE", countryCode);

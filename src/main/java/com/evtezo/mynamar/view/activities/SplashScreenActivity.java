@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -120,19 +121,26 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
         handler.postDelayed(this::navigateNext, 1500);
 
         // if the app was restarted after an exception, send the error to the server
-        if (getIntent() != null) {
-            if (getIntent().hasExtra("fromError")) {
-                if (!getIntent().getStringExtra("fromError").isEmpty()) {
+        sendErrorReport(this);
+    }
+
+    /**
+     * Also called by the dashboard, where a signed-in user is restarted after an exception.
+     */
+    public static void sendErrorReport(Activity activity) {
+        if (activity.getIntent() != null) {
+            if (activity.getIntent().hasExtra("fromError")) {
+                if (!activity.getIntent().getStringExtra("fromError").isEmpty()) {
 
                     ContactsApi contactsApi = ApiClient.getClient(ApiClient.serverUrl)
                             .create(ContactsApi.class);
 
                     JsonObject jsonObject = new JsonObject();
 
-                    jsonObject.addProperty("ErrorData", getIntent().getStringExtra("fromError"));
+                    jsonObject.addProperty("ErrorData", activity.getIntent().getStringExtra("fromError"));
                     jsonObject.addProperty("MobileModel", (String) AppUtils.readPreference(PrefsManager.getInstance(), "MOBILE_NUMBER", ""));
                     jsonObject.addProperty("OSVersion", Build.VERSION.SDK);
-                    jsonObject.addProperty("AppVersion", getAppVersionCode(this));
+                    jsonObject.addProperty("AppVersion", getAppVersionCode(activity));
                     StringBuilder deviceInfo = new StringBuilder();
                     deviceInfo.append("Brand: ").append(Build.BRAND).append("\n");
                     deviceInfo.append("Device: ").append(Build.DEVICE).append("\n");
@@ -146,7 +154,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
                     writeExceptionLog("Exception.txt", jsonObject.toString() + "\n\n\n");
 
                     Call<JsonObject> call = contactsApi.reportError(jsonObject);
-                    call.enqueue(new ErrorReportCallback(this));
+                    call.enqueue(new ErrorReportCallback(activity));
                 }
             }
         }
@@ -173,7 +181,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
         return null;
     }
 
-    public String getAppVersionCode(Context context) {
+    public static String getAppVersionCode(Context context) {
         String appVersionCode = "";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -185,7 +193,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
         return appVersionCode;
     }
 
-    public void writeExceptionLog(String fileName, String exception) {
+    public static void writeExceptionLog(String fileName, String exception) {
         FileWriter fw = null;
         File Root;
         try {

@@ -62,4 +62,12 @@ class PopUpDialogFragment : DialogFragment() {
         }
         return view
     }
+
+    override fun onStart() {
+        super.onStart()
+        // The window takes the screen's width, so the items' text wraps instead of being cut.
+        if (dialog!!.window != null) {
+            dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
 }

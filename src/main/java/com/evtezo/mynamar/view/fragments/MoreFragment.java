@@ -25,6 +25,7 @@ import com.evtezo.mynamar.view.activities.QuarantineActivity;
 import com.evtezo.mynamar.view.customview.CustomTextView;
 import com.evtezo.mynamar.view.customview.customalert.CustomDialogQuarantine;
 import com.evtezo.mynamar.view.customview.customalert.CustomDialogView;
+import com.evtezo.mynamar.view.showmap.ShowPlacesActivity;
 
 import java.util.Locale;
 
@@ -68,6 +69,7 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
     public CustomTextView scanQrText, genQrText;
     public LinearLayout addFavouriteLocationLayout;
     public LinearLayout addWorkLocationLayout;
+    public LinearLayout showPlacesLayout;
     public AppCompatImageView selectedLangFlag;
     public CustomDialogQuarantine quarantineDialog;
 
@@ -125,6 +127,7 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
         logoutLayout = view.findViewById(R.id.dashboard_logout);
         addBlockFamilyLayout = view.findViewById(R.id.add_block_family_ll);
         addWorkLocationLayout = view.findViewById(R.id.lin_add_work_location);
+        showPlacesLayout = view.findViewById(R.id.show_places_layout);
         logoutLayout.setOnClickListener(new LogoutClickListener(this));
         addFamilyLayout.setOnClickListener(new AddFamilyClickListener(this));
         mainLayout.setOnClickListener(new MainClickListener(this));
@@ -183,6 +186,7 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
         }
         addWorkLocationLayout.setOnClickListener(new AddWorkLocationClickListener(this));
         addFavouriteLocationLayout.setOnClickListener(new AddFavouriteClickListener(this));
+        showPlacesLayout.setOnClickListener(v -> startActivity(new Intent(getActivity(), ShowPlacesActivity.class)));
         quarantineLayout.setOnClickListener(new QuarantineClickListener(this));
         BluetoothDatabase.getInstance(getActivity()).getAllDeviceHeads();
         Cursor cursor = BluetoothDatabase.getInstance(getActivity()).rawQuery("SELECT * FROM device_blue_info", null);

@@ -9,10 +9,15 @@ import android.os.Bundle
 import android.widget.TextView
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.reminder.BaseActivity
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.widget.Autocomplete
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import garteto.AppHelper
 import garteto.AppPermissionUtils
 import garteto.PlacePickerClickListener
@@ -56,6 +61,7 @@ open class PlacePickerActivity : BaseActivity(), OnMapReadyCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_place_picker)
+        Places.initialize(applicationContext, getString(R.string.api_key))
         findViewById<TextView>(R.id.plaPickerBack).setOnClickListener(PlacePickerClickListener(0, this))
         findViewById<TextView>(R.id.plaPickerMyLocation).setOnClickListener(PlacePickerClickListener(1, this))
         findViewById<TextView>(R.id.plaPickerSearch).setOnClickListener(PlacePickerClickListener(2, this))
@@ -121,6 +127,13 @@ open class PlacePickerActivity : BaseActivity(), OnMapReadyCallback {
             // Back from the app's settings: ask again, up to the retry limit.
             permissionRetryCount++
             requestLocationPermission()
+        } else if (requestCode == AUTOCOMPLETE_REQUEST) {
+            // The camera moves to the place chosen in the search; its idle listener sets the pin.
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                Autocomplete.getPlaceFromIntent(data).latLng?.let {
+                    googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f))
+                }
+            }
         } else {
             locationListener.onActivityResult(requestCode, resultCode)
         }
@@ -128,14 +141,17 @@ open class PlacePickerActivity : BaseActivity(), OnMapReadyCallback {
 
     companion object {
         const val EXTRA_LOCATION_KEY = "locationKey"
+        const val AUTOCOMPLETE_REQUEST = 1
 
         fun newIntent(context: Context, locationKey: String): Intent =
             Intent(context, PlacePickerActivity::class.java).putExtra(EXTRA_LOCATION_KEY, locationKey)
 
-        /**
-         * The place search needs the Places stand-in, which the QR codes issue brings.
-         */
         fun startPlaceAutocomplete(activity: PlacePickerActivity) {
+            val fields = listOf(Place.Field.ID, Place.Field.ADDRESS, Place.Field.LAT_LNG, Place.Field.NAME)
+            val intent = Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
+                .setCountry("MM")
+                .build(activity)
+            activity.startActivityForResult(intent, AUTOCOMPLETE_REQUEST)
         }
 
         fun showLoading(activity: PlacePickerActivity) = AppHelper.showLoading(activity)

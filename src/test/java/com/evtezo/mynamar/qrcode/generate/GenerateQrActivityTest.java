@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtezo.mynamar.QrCodeActivity;
@@ -76,6 +77,7 @@ public class GenerateQrActivityTest extends ServerTestCase {
     @Test
     public void generatingSendsTheFormAndShowsTheNewCode() throws Exception {
         GenerateQrActivity activity = open();
+        assertEquals("Generate QR code", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.rv_buildingType);
         assertEquals(5, list.getAdapter().getItemCount());
 

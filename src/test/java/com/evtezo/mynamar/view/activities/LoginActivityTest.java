@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.Manifest;
 import android.provider.Settings;
+import android.telephony.SubscriptionManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -91,9 +96,26 @@ public class LoginActivityTest extends ServerTestCase {
         registration.add("UserDetails", details);
         postToServer("UserRegistration/Post", registration);
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SubscriptionManager subscriptions = RuntimeEnvironment.getApplication().getSystemService(SubscriptionManager.class);
+        shadowOf(subscriptions).setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder()
+                .setId(1).setIccId("89950100001").setSimSlotIndex(0).setCarrierName("MPT").buildSubscriptionInfo());
+
         LoginActivity activity = loginWith("251234567");
         Intent next = nextScreen(activity);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", server.received("/UserRegistration/Login").get(0).get("OSType").getAsString());
+        // The dashboard that opens asks for the settings with the SIM record of this login
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup();
+        List<JsonObject> settings = server.received("/Category/GetAppSettings");
+        for (int i = 0; i < 100 && settings.isEmpty(); i++) {
+            Thread.sleep(50);
+            settings = server.received("/Category/GetAppSettings");
+        }
+        dashboard.pause().stop().destroy();
+        assertEquals("7", settings.get(0).get("AppId").getAsString());
+        assertEquals("89950100001", settings.get(0).get("simid").getAsString());
+        assertEquals("89950100001", settings.get(0).get("Msid").getAsString());
         PrefsManager prefs = PrefsManager.getInstance();
         assertTrue(prefs.getBoolean("IS_USER_LOGGED_IN", false));
         assertEquals("00959251234567", prefs.getString("MOBILE_NUMBER", ""));

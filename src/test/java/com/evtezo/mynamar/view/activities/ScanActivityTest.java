@@ -95,7 +95,8 @@ public class ScanActivityTest extends ServerTestCase {
         camera.setParameters(parameters);
         byte[] frame = frame(text, activity.scannerView.getFramingRectInPreview(WIDTH, HEIGHT));
         Dialog dialog = null;
-        for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing()); i++) {
+        // The progress shown while the server answers is a dialog too: the loop waits for the result's.
+        for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.dialog_editext) == null); i++) {
             activity.scannerView.onPreviewFrame(frame, camera);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -52,10 +53,8 @@ public class SplashScreenActivityTest extends AppTestCase {
         assertEquals(DashboardActivity.class.getName(), nextScreen(activity));
     }
 
-    /** An uncaught exception relaunches the splash, which posts the report to the server. */
-    @Test
-    public void aCrashIsReportedOnTheNextStart() throws Exception {
-        BackendServer server = new BackendServer();
+    /** An uncaught exception relaunches the app: the screen it opens, given the crash. */
+    private static Intent crash(BackendServer server) {
         ApiClient.serverUrl = server.start();
         PrefsManager.getInstance().saveValue("MOBILE_NUMBER", "00959123456");
         SecurityManager previous = System.getSecurityManager();
@@ -77,10 +76,10 @@ public class SplashScreenActivityTest extends AppTestCase {
         } finally {
             System.setSecurityManager(previous);
         }
-        Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SplashScreenActivity.class.getName(), relaunch.getComponent().getClassName());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 
-        Robolectric.buildActivity(SplashScreenActivity.class, relaunch).setup();
+    private static void assertReported(BackendServer server) throws Exception {
         List<JsonObject> reports = server.received("/OKDollar/ErrorCatch");
         for (int i = 0; i < 100 && reports.isEmpty(); i++) {
             Thread.sleep(50);
@@ -90,5 +89,29 @@ public class SplashScreenActivityTest extends AppTestCase {
         assertEquals(1, reports.size());
         assertTrue(reports.get(0).get("ErrorData").getAsString().contains("IllegalStateException: boom"));
         assertEquals("00959123456", reports.get(0).get("MobileModel").getAsString());
+    }
+
+    /** An uncaught exception relaunches the splash, which posts the report to the server. */
+    @Test
+    public void aCrashIsReportedOnTheNextStart() throws Exception {
+        BackendServer server = new BackendServer();
+        Intent relaunch = crash(server);
+        assertEquals(SplashScreenActivity.class.getName(), relaunch.getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashScreenActivity.class, relaunch).setup();
+        assertReported(server);
+    }
+
+    /** A signed-in user is relaunched on the dashboard, which posts the report the same way. */
+    @Test
+    public void aSignedInUsersCrashIsReportedFromTheDashboard() throws Exception {
+        PrefsManager.getInstance().saveValue("IS_USER_LOGGED_IN", true);
+        BackendServer server = new BackendServer();
+        Intent relaunch = crash(server);
+        assertEquals(DashboardActivity.class.getName(), relaunch.getComponent().getClassName());
+
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, relaunch).setup();
+        assertReported(server);
+        dashboard.pause().stop().destroy();
     }
 }
