@@ -135,13 +135,14 @@ public class GeofenceTransitionsTest extends ReminderTestSupport {
         DialogFragment popUp = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("ContinueDialog");
         assertEquals(app.getString(R.string.alertstr),
                 ((TextView) popUp.getDialog().findViewById(R.id.popUpTitle)).getText().toString());
-        // The window takes the screen's width and each row's text wraps inside its row
+        // The window takes the screen's width; both items show side by side, each text wrapping inside its row
         assertEquals(app.getResources().getDisplayMetrics().widthPixels, popUp.getDialog().getWindow().getDecorView().getWidth());
         RecyclerView list = popUp.getDialog().findViewById(R.id.popUpList);
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView text = row.findViewById(R.id.popUpTitleTxt);
-            assertTrue(row.getRight() <= list.getWidth() && text.getRight() <= row.getWidth());
+            assertTrue(row.getLeft() >= 0 && row.getRight() <= list.getWidth() && text.getLeft() >= 0 && text.getRight() <= row.getWidth());
             assertEquals(text.getLayout().getHeight(), text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
         }
     }

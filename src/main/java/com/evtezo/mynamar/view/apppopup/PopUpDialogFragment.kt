@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evtezo.mynamar.R
@@ -46,9 +47,8 @@ class PopUpDialogFragment : DialogFragment() {
         view.findViewById<ImageView>(R.id.popUpIcon).setImageResource(iconRes)
         view.findViewById<TextView>(R.id.popUpTitle).setText(titleRes)
         view.findViewById<RecyclerView>(R.id.popUpList).apply {
-            layoutManager = LinearLayoutManager(
-                context, if (verticalList) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false
-            )
+            // The horizontal list shows all its items at once, each in one equal column.
+            layoutManager = if (verticalList) LinearLayoutManager(context) else GridLayoutManager(context, items.size)
             adapter = PopUpAdapter(items)
         }
         view.findViewById<Button>(R.id.popUpDone).apply {
