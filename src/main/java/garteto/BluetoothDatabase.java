@@ -192,6 +192,7 @@ public class BluetoothDatabase {
             Cursor rawQuery = rawQuery("SELECT * FROM device_blue_info WHERE isSync='0'", (String[]) null);
             if (rawQuery != null) {
                 i = rawQuery.getCount();
+                rawQuery.close();
             }
         } catch (Exception e) {
         }
@@ -483,7 +484,7 @@ public class BluetoothDatabase {
                     model_Bluetooth.setIsBlock(query.getInt(query.getColumnIndex("isBlock")));
                     model_Bluetooth.setCategory(query.getString(query.getColumnIndex("CATEGORY")));
                     // Only rows that carry at least one SIM id are listed
-                    if (query.getString(query.getColumnIndex("SIMID1")).length() >= 2 || query.getString(query.getColumnIndex("SIMID2")).length() >= 2) {
+                    if (AppHelper.asString(query.getString(query.getColumnIndex("SIMID1"))).length() >= 2 || AppHelper.asString(query.getString(query.getColumnIndex("SIMID2"))).length() >= 2) {
                         // A skipped row adds no head, so the result can hold fewer entries than
                         // the cursor count used to size it.
                         arrayList2.add(model_Bluetooth);

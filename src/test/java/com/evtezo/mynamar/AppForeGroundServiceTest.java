@@ -71,6 +71,7 @@ public class AppForeGroundServiceTest extends AppTestCase {
 
     @Test
     public void recordsTheDevicesBluetoothFindsUntilReleased() {
+        adapter.setName("Thida's phone");
         AppForeGroundService service = Robolectric.buildService(AppForeGroundService.class).create().startCommand(0, 1).get();
         assertSame(service, AppForeGroundService.getInstance());
         assertSame(service, AppState.current);
@@ -86,6 +87,7 @@ public class AppForeGroundServiceTest extends AppTestCase {
         Model_Bluetooth row = heads.get(0).getInfoList().get(0);
         assertEquals("Aung's phone", row.getBLUETOOTH_NAME());
         assertEquals(-40, row.getRssi());
+        assertEquals("Thida's phone", row.getSOURCE_B_NAME());
         assertTrue(row.getEND_DATE_TIME().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         // A finished round of discovery starts again after the pause the settings name

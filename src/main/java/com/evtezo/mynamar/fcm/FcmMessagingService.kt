@@ -122,8 +122,9 @@ class FcmMessagingService : FirebaseMessagingService() {
                 stackBuilder.addParentStack(ComponentName(this, DashboardActivity::class.java))
                 stackBuilder.addNextIntent(intent)
                 // The request code is the fixed notification id and FLAG_ONE_SHOT is set, so each
-                // new notification's intent can be used once. FLAG_IMMUTABLE is required from API 31.
-                val resultPendingIntent: PendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                // new notification's intent can be used once; FLAG_UPDATE_CURRENT gives it this
+                // message's extras. FLAG_IMMUTABLE is required from API 31.
+                val resultPendingIntent: PendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val mNotifyBuilder = NotificationCompat.Builder(this, "10001")
                 mNotifyBuilder.setSmallIcon(R.drawable.ic_app_logo)
@@ -166,6 +167,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                 // stacking.
                 notificationManager.notify(notificationId, mNotifyBuilder.build())
             } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
 

@@ -61,11 +61,17 @@ public class StepsActivity extends AppCompatActivity implements SensorEventListe
 		stopBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Stop only unregisters the listener and keeps the count shown. Leaving the screen
-				// without pressing Stop keeps the listener registered.
+				// Stop only unregisters the listener and keeps the count shown. Closing the screen
+				// without pressing Stop unregisters it in onDestroy.
 				sensorManager.unregisterListener(StepsActivity.this);
 			}
 		});
+	}
+
+	@Override
+	public void onDestroy() {
+		sensorManager.unregisterListener(this);
+		super.onDestroy();
 	}
 
 	@Override

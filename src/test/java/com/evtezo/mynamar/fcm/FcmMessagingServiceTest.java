@@ -88,6 +88,7 @@ public class FcmMessagingServiceTest extends AppTestCase {
         payload.putString("title", "Notice");
         receive(payload);
         assertEquals("Notice", posted().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Notice", shadowOf(posted().contentIntent).getSavedIntent().getStringExtra("title"));
         assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

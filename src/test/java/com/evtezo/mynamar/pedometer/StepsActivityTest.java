@@ -28,10 +28,11 @@ public class StepsActivityTest extends AppTestCase {
     private Sensor accelerometer;
     private ShadowSensorManager sensors;
     private StepsActivity activity;
+    private ActivityController<StepsActivity> screen;
 
     @Before
     public void openTheScreen() {
-        ActivityController<StepsActivity> screen = Robolectric.buildActivity(StepsActivity.class);
+        screen = Robolectric.buildActivity(StepsActivity.class);
         sensors = shadowOf((SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE));
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
@@ -67,6 +68,13 @@ public class StepsActivityTest extends AppTestCase {
         feed(2.0, 9.8f);
         feed(2.1, 14f);
         assertEquals("Number of Steps: 3", steps());
+    }
+
+    @Test
+    public void closingTheScreenWithoutStopReleasesTheSensor() {
+        activity.findViewById(R.id.btn_start).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(sensors.hasListener(activity));
     }
 
     @Test

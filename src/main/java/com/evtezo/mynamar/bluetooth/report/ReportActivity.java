@@ -651,8 +651,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                         String pickcName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         System.out.println("displayName:" + pickcName);
                         // When the contact has a phone number, the first phone row supplies the
-                        // number and name. Otherwise only the name changes, and contactNumber
-                        // keeps its previous value.
+                        // number and name. Otherwise the contact's name is saved with no number.
                         if (pickHasNumber.equalsIgnoreCase("1")) {
                             Cursor curCOnt = getActivity().getContentResolver().query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID +
@@ -665,6 +664,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                             System.out.println("pickContactcName is:" + contactName);
                         } else {
                             contactName = pickcName;
+                            contactNumber = "";
                         }
                         // The value true routes this save through the branch that writes number
                         // and name.

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtezo.mynamar.AppTestCase;
 import com.evtezo.mynamar.R;
+import com.evtezo.mynamar.bluetooth.report.model.Model_BluetoothHead;
 import com.evtezo.mynamar.view.activities.SelectCountryCode;
 import com.evtezo.mynamar.view.customview.phonenumberlayout.NumberValidationLayout;
 import com.google.gson.JsonObject;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -53,6 +55,7 @@ import backend.BackendServer;
 import garteto.ApiClient;
 import garteto.BluetoothDatabase;
 import garteto.PrefsManager;
+import garteto.ReportItemListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest extends AppTestCase {
@@ -126,7 +129,7 @@ public class ReportActivityTest extends AppTestCase {
         return value;
     }
 
-    /** Each filter narrows the list; a range with no device met shows the empty view. */
+    /** Each filter narrows the list; a range with no device met shows the empty view, until another filter finds one. */
     @Test
     public void theFiltersNarrowTheReport() {
         ReportActivity fragment = open(true);
@@ -140,12 +143,6 @@ public class ReportActivityTest extends AppTestCase {
         assertEquals("ID: " + FAR + ";", shownIds(fragment));
         click(fragment, R.id.fab_all_filter);
         assertEquals("ID: " + NEAR + ";ID: " + FAR + ";", shownIds(fragment));
-
-        click(fragment, R.id.fab_feet_filter);
-        Dialog feet = ShadowDialog.getLatestDialog();
-        ((BubbleSeekBar) feet.findViewById(R.id.feet_seekbar)).setProgress(2);
-        feet.findViewById(R.id.btn_ok).performClick();
-        assertEquals("ID: " + NEAR + ";", shownIds(fragment));
 
         click(fragment, R.id.fab_date_filter);
         Dialog dates = ShadowDialog.getLatestDialog();
@@ -162,6 +159,13 @@ public class ReportActivityTest extends AppTestCase {
         dates.findViewById(R.id.btn_ok).performClick();
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         assertEquals(View.GONE, fragment.reportList.getVisibility());
+
+        click(fragment, R.id.fab_feet_filter);
+        Dialog feet = ShadowDialog.getLatestDialog();
+        ((BubbleSeekBar) feet.findViewById(R.id.feet_seekbar)).setProgress(2);
+        feet.findViewById(R.id.btn_ok).performClick();
+        assertEquals("ID: " + NEAR + ";", shownIds(fragment));
+        assertEquals(View.GONE, fragment.emptyView.getVisibility());
 
         click(fragment, R.id.fab_date_filter);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_reset).performClick();
@@ -222,7 +226,7 @@ public class ReportActivityTest extends AppTestCase {
         assertEquals("(+66)812345678", column("DESTINATION_MOBILE_NUMBER", NEAR));
     }
 
-    /** The contacts provider: one contact, Ko Aung, with one phone number. */
+    /** The contacts provider: Ko Aung (5) with one phone number, and Ma Hla (6) with none. */
     public static class OneContact extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -237,7 +241,7 @@ public class ReportActivityTest extends AppTestCase {
                 return phones;
             }
             MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-            contacts.addRow(new Object[]{"5", "1", "Ko Aung"});
+            contacts.addRow(uri.getLastPathSegment().equals("6") ? new Object[]{"6", "0", "Ma Hla"} : new Object[]{"5", "1", "Ko Aung"});
             return contacts;
         }
 
@@ -262,21 +266,58 @@ public class ReportActivityTest extends AppTestCase {
         }
     }
 
-    /** A contact picked for a device gives the device its name and first phone number. */
+    private static void pickContact(ReportActivity fragment, int row, String contactId) {
+        rows(fragment).getChildAt(row).findViewById(R.id.choose_contact).performClick();
+        Intent request = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        shadowOf(fragment.getActivity()).receiveResult(request, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A contact picked for a device gives the device its name and first phone number, or no number when it has none. */
     @Test
     public void aPickedContactNamesTheDevice() {
         Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
         ReportActivity fragment = open(false);
-        rows(fragment).getChildAt(0).findViewById(R.id.choose_contact).performClick();
-        Intent request = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, request.getAction());
-        shadowOf(fragment.getActivity()).receiveResult(request, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "5")));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickContact(fragment, 0, "5");
 
         assertEquals("09420000001", column("DESTINATION_MOBILE_NUMBER", NEAR));
         assertEquals("Ko Aung", column("DESTINATION_NAME", NEAR));
         assertEquals("Name: Ko Aung", ((TextView) rows(fragment).getChildAt(0).findViewById(R.id.hd_blue_name)).getText().toString());
+
+        pickContact(fragment, 1, "6");
+        assertEquals("", column("DESTINATION_MOBILE_NUMBER", FAR));
+        assertEquals("Ma Hla", column("DESTINATION_NAME", FAR));
+    }
+
+    /** A device met while only the second SIM slot held a card is listed with the others. */
+    @Test
+    public void aDeviceRecordedWithoutAFirstSimIsListed() {
+        BluetoothDatabase.getInstance(app).database.execSQL("UPDATE device_blue_info SET SIMID1=NULL, SIMID2='89950100002' WHERE DEVICE_ID=?", new Object[]{FAR});
+        assertEquals("ID: " + NEAR + ";ID: " + FAR + ";", shownIds(open(true)));
+    }
+
+    /** A row bound again to another device passes no change of its box to the screen. */
+    @Test
+    public void aRecycledRowDoesNotToggleTheDeviceItShowedBefore() {
+        BluetoothDatabase.getInstance(app).database.execSQL("UPDATE device_blue_info SET DESTINATION_MOBILE_NUMBER='09420000001', isBlock=(DEVICE_ID=?)", new Object[]{NEAR});
+        ReportActivity fragment = open(false);
+        List<String> toggled = new ArrayList<>();
+        fragment.adapter.listener = new ReportItemListener() {
+            public void onContactPick(Model_BluetoothHead head) {
+            }
+
+            public void onIgnoreChanged(Model_BluetoothHead head, boolean isIgnore) {
+                toggled.add(head.getDEVICE_ID());
+            }
+
+            public void onAddNumberClick(Model_BluetoothHead head) {
+            }
+        };
+        RecyclerView list = rows(fragment);
+        fragment.adapter.onBindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        assertEquals("[]", toggled.toString());
     }
 
     /** A short number or a short name keeps the dialog open and saves nothing. */

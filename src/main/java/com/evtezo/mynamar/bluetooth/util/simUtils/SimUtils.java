@@ -71,10 +71,8 @@ public class SimUtils {
                         if (isSim1Ready) {
                             simModels.setSimId(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getIccId());
                             // The subscriber ID is fetched by reflection per subscription; when it
-                            // is null or not the same object as the empty literal, it is used,
-                            // otherwise the ICCID stands in. The != test compares references, so
-                            // an empty string from the call still passes.
-                            simModels.setMsids((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) != null && (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) != "" ? (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getIccId());
+                            // is neither null nor empty, it is used, otherwise the ICCID stands in.
+                            simModels.setMsids((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) != null && !"".equals((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId())) ? (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getIccId());
                             // getCarrierName is converted with toString, so a null carrier name
                             // throws and the catch returns whatever was collected so far.
                             simModels.setOperator(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getCarrierName().toString());
@@ -82,7 +80,7 @@ public class SimUtils {
 
                         if (isSim2Ready) {
                             simModels.setSimId(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
-                            simModels.setMsids((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != null && (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != "" ? (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
+                            simModels.setMsids((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != null && !"".equals((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId())) ? (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
                             simModels.setOperator(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getCarrierName().toString());
                         }
 
@@ -92,14 +90,14 @@ public class SimUtils {
 
                         //for first slot
                         simModels.setSimId(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getIccId());
-                        simModels.setMsids((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) != null && (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) != "" ? (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getIccId());
+                        simModels.setMsids((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) != null && !"".equals((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId())) ? (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getIccId());
                         simModels.setOperator(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getCarrierName().toString());
                         modelsArrayList.add(simModels);
 
                         // for second slot
                         simModels = new SimModels();
                         simModels.setSimId(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
-                        simModels.setMsids((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != null && (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != "" ? (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
+                        simModels.setMsids((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != null && !"".equals((String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId())) ? (String) m.invoke(telephonyManager, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
                         simModels.setOperator(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getCarrierName().toString());
 
                         modelsArrayList.add(simModels);
