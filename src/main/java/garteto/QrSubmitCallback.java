@@ -15,8 +15,8 @@ import retrofit2.Response;
 
 /**
  * The server's answer to a QR code made on QrGenerateActivity: as on GenerateQrActivity, a code
- * 200 answer's QRId is kept in the saved user, and every answer moves on to QrCodeActivity. Both
- * run on the main thread, whichever thread Retrofit answers on.
+ * 200 answer's QRId is kept in the saved user and moves on to QrCodeActivity; any other answer
+ * stays and says so. Both run on the main thread, whichever thread Retrofit answers on.
  */
 public class QrSubmitCallback implements Callback<LoginResponse> {
     public final QrGenerateActivity activity;
@@ -37,9 +37,11 @@ public class QrSubmitCallback implements Callback<LoginResponse> {
                     user.setQRId(body.getData().get(0).getQRId());
                     PrefsManager prefs = PrefsManager.getInstance();
                     prefs.putString(prefs.userDetailsKey, new Gson().toJson(user));
+                    activity.startActivity(new Intent(activity, QrCodeActivity.class));
+                    activity.finish();
+                } else {
+                    AppHelper.showMessage(activity, activity.getString(R.string.some_thing_wrong), true);
                 }
-                activity.startActivity(new Intent(activity, QrCodeActivity.class));
-                activity.finish();
             }
         });
     }

@@ -162,9 +162,10 @@ public class QrGenerateActivity extends AppCompatActivity {
                     task.addOnSuccessListener(new OnSuccessListener<FindAutocompletePredictionsResponse>() {
                         @Override
                         public void onSuccess(FindAutocompletePredictionsResponse response) {
+                            // A reply to earlier text, or one that comes after a place was
+                            // picked, is dropped so it cannot replace newer results.
+                            if (!userTyping || !request.getQuery().equals(locationSearch.getText().toString())) return;
                             predictionText = new StringBuilder();
-                            // The list is cleared again in the callback because replies from
-                            // earlier keystrokes can come back after the clear above.
                             predictions.clear();
                             for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
                                 predictionText.append(" ").append(prediction.getFullText(null) + "\n");
@@ -275,8 +276,7 @@ public class QrGenerateActivity extends AppCompatActivity {
         wifiItem.setName(AppHelper.getCurrentWifiName(this));
         wifiItem.setID(AppHelper.getCurrentMacAddress(this));
         wifiItem.setSelf(1);
-        // The Wi-Fi item above is filled in but never added, so the Wi-Fi list sent is always
-        // empty.
+        wifiItemArrayList.add(wifiItem);
         userInfo.setWifi(wifiItemArrayList);
         userInfo.setOSType("1");
         userInfo.setAppId("");
@@ -288,6 +288,7 @@ public class QrGenerateActivity extends AppCompatActivity {
         bluetoothItem.setName(AppHelper.getLocalBluetoothName());
         bluetoothItem.setID(AppHelper.getLocalBluetoothId());
         bluetoothItem.setSelf(1);
+        bluetoothItemArrayList.add(bluetoothItem);
         GPS gps = new GPS();
         gps.setCellid("Test13");
         gps.setDivisionName("Test19");
@@ -298,8 +299,6 @@ public class QrGenerateActivity extends AppCompatActivity {
         gps.setMNC("Test15");
         gps.setNearLocation("Test17");
         gps.setTownshipName("Test18");
-        // Likewise the Bluetooth list sent is always empty, since bluetoothItem is never added to
-        // it.
         userInfo.setBluetooth(bluetoothItemArrayList);
         userInfo.setGPS(gps);
         qrCodeRequestModel.setUserInfo(userInfo);

@@ -155,10 +155,10 @@ class GenerateQrActivity : AppCompatActivity() {
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0)
             }
-            // This runs for every autocomplete result, including a cancelled one, right after the
-            // focused view's keyboard is hidden.
+            // This runs for every autocomplete result, including a cancelled one, and hides the
+            // keyboard even when no view has focus.
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+            imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 
             // A cancelled or failed search leaves the address field as it was.
             if (resultCode == Activity.RESULT_OK) {
@@ -166,9 +166,9 @@ class GenerateQrActivity : AppCompatActivity() {
                     val place = Autocomplete.getPlaceFromIntent(data)
                     findViewById<EditText>(R.id.generateQrAddress).setText(place.address)
                     val deleteImage = findViewById<ImageView>(R.id.image_delete)
-                    // This toggles the icon, so it ends up visible only if it was not already
-                    // visible before the place was picked.
-                    showHideDeleteIcon(deleteImage)
+                    // The address field now holds text, so the icon shows whether or not it already
+                    // did.
+                    deleteImage.visibility = View.VISIBLE
                 }
             }
         }
@@ -253,6 +253,7 @@ class GenerateQrActivity : AppCompatActivity() {
         wifi.setName(AppHelper.getCurrentWifiName(this))
         wifi.setID(AppHelper.getCurrentMacAddress(this))
         wifi.setSelf(1)
+        wifiArray.add(wifi)
 
         // The request carries the list objects themselves. Only what is in these lists at this
         // point is sent.
@@ -267,6 +268,7 @@ class GenerateQrActivity : AppCompatActivity() {
         bluetooth.setName(AppHelper.getLocalBluetoothName())
         bluetooth.setID(AppHelper.getLocalBluetoothId())
         bluetooth.setSelf(1)
+        bluetoothList.add(bluetooth)
 
         val gps = GPS()
         gps.setCellid("Test13")
@@ -308,16 +310,18 @@ class GenerateQrActivity : AppCompatActivity() {
                                 val dataItem = response.body()!!.getData()!![0]
                                 userSingin.setQRId(dataItem.getQRId())
                                 PrefsManager.getInstance().putString(PrefsManager.getInstance().userDetailsKey, Gson().toJson(userSingin))
+                                // Only a saved QR id moves the user on to QrCodeActivity and
+                                // closes this screen.
+                                startActivity(Intent(getActivity(activity), QrCodeActivity::class.java))
+                                finish()
+                                return@runOnUiThread
                             }
                         }
                     }
                 }
 
-                // This runs after every response, whether or not it succeeded or carried data, so
-                // the user always moves on to QrCodeActivity and this screen is closed. Only
-                // onFailure keeps the user here.
-                startActivity(Intent(getActivity(activity), QrCodeActivity::class.java))
-                finish()
+                // Any other answer keeps the user here, told as onFailure tells it.
+                AppHelper.showMessage(getActivity(this@GenerateQrActivity), getString(R.string.some_thing_wrong), true)
             }
         })
     }

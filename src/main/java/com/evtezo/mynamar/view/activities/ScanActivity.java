@@ -104,7 +104,7 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
     public void handleResult(Result scanResult) {
         String string;
         System.out.println(new StringBuilder("rawResult.getText()):").append(scanResult.getText()).toString());
-        if (scanResult.getText().contains("covid19@")) {
+        if (scanResult.getText().startsWith("covid19@") && scanResult.getText().split("@").length > 1) {
             // Only the text between the first and second "@" is used as the id.
             String str = scanResult.getText().split("@")[1];
             System.out.println("scannNewSting:" + str);
@@ -127,8 +127,7 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
                 wifiItem.setName(AppHelper.getCurrentWifiName(this));
                 wifiItem.setID(AppHelper.getCurrentMacAddress(this));
                 wifiItem.setSelf(1);
-                // The Wi-Fi and Bluetooth items are built, but the lists passed on stay empty
-                // because the items are never added to them.
+                arrayList.add(wifiItem);
                 userInfo.setWifi(arrayList);
                 userInfo.setOSType("1");
                 userInfo.setMobileNumber(loginData.getMobileNumber());
@@ -137,6 +136,7 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
                 bluetoothItem.setName(AppHelper.getLocalBluetoothName());
                 bluetoothItem.setID(AppHelper.getLocalBluetoothId());
                 bluetoothItem.setSelf(1);
+                arrayList2.add(bluetoothItem);
                 GPS gps = new GPS();
                 gps.setCellid("Test13");
                 gps.setDivisionName("Test19");

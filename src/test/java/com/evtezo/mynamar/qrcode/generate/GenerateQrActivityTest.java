@@ -1,6 +1,7 @@
 package com.evtezo.mynamar.qrcode.generate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import garteto.ApiClient;
 import garteto.AppHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,11 +120,34 @@ public class GenerateQrActivityTest extends ServerTestCase {
         assertEquals("Mya Mya Store", qr.get("Name").getAsString());
         assertEquals("Bogyoke Aung San Road, Pabedan Township, Yangon", qr.get("Address").getAsString());
         assertEquals("09420000003", posted.get(0).getAsJsonObject("UserInfo").get("MobileNumber").getAsString());
+        assertEquals(1, posted.get(0).getAsJsonObject("UserInfo").getAsJsonArray("Wifi").size());
+        assertEquals(1, posted.get(0).getAsJsonObject("UserInfo").getAsJsonArray("Bluetooth").size());
         assertEquals("1001", AppHelper.getUser().getQRId());
         assertEquals("Mya Mya", AppHelper.getUser().getName());
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(QrCodeActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anErrorAnswerKeepsTheScreenAndSaysSo() throws Exception {
+        GenerateQrActivity activity = open();
+        activity.setCategoryId("2");
+        ((EditText) activity.findViewById(R.id.generateQrEditType)).setText("Shop");
+        ((EditText) activity.findViewById(R.id.generateQrName)).setText("Mya Mya Store");
+        ((EditText) activity.findViewById(R.id.generateQrAddress)).setText("Bogyoke Aung San Road");
+        ApiClient.serverUrl += "gone/"; // the server answers every request with 404
+
+        click(activity, R.id.generateBtnGenerateCode);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+
+        assertEquals(activity.getString(R.string.some_thing_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(AppHelper.getUser().getQRId());
     }
 
     @Test

@@ -125,8 +125,12 @@ public class ScanActivityTest extends ServerTestCase {
         assertEquals(activity.getString(R.string.own_qr_code_alert), scan(activity, own));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 
-        ScanActivity second = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        assertEquals(activity.getString(R.string.invalid_qr_code), scan(second, "https://example.org/menu"));
+        String other = postQr("09420000002");
+        for (String text : new String[] {"https://example.org/menu", "covid19@", "Pay to covid19@" + other}) {
+            ScanActivity next = Robolectric.buildActivity(ScanActivity.class).setup().get();
+            assertEquals(activity.getString(R.string.invalid_qr_code), scan(next, text));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        }
         assertTrue(server.received("/QRInfo/Scan").isEmpty());
     }
 }
