@@ -15,11 +15,13 @@ class CameraIdleListener(private val activity: PlacePickerActivity) : GoogleMap.
         // Returning the pin to 0 lets the move listener lift it again on the next drag.
         activity.findViewById<ImageView>(R.id.plaPicMarkerPin).animate().translationY(0F).setInterpolator(OvershootInterpolator()).setDuration(250).start()
         // googleMap must already be set when the camera goes idle, or this throws.
-        activity.latLng = activity.googleMap!!.cameraPosition.target
+        val target = activity.googleMap!!.cameraPosition.target
+        activity.latLng = target
         activity.showSearching()
         // Look up the address of the new camera target off the main thread, then show it
-        AsyncTask.execute { activity.reverseGeocode(activity.latLng)
-            activity.runOnUiThread { activity.updateAddress(activity.latLng.latitude, activity.latLng.longitude, activity.addressLine)}}
+        AsyncTask.execute { activity.reverseGeocode(target)
+            val address = activity.addressLine
+            activity.runOnUiThread { activity.updateAddress(target.latitude, target.longitude, address)}}
 
         // The add-location text is shown again each time the camera settles.
         val txtAddLocation = activity.findViewById<CustomTextView>(R.id.plaPickerTxtAddLocation)

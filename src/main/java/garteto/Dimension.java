@@ -29,7 +29,7 @@ public class Dimension implements Comparable {
         int bothWidth = containerSize.width;
         int thisHeight = this.height;
 
-        if (thisWidth * bothHeight <= bothWidth * thisHeight) {
+        if (thisWidth * bothHeight >= bothWidth * thisHeight) {
             return new Dimension(bothWidth, thisHeight * bothWidth / thisWidth);
         }
 
@@ -42,7 +42,7 @@ public class Dimension implements Comparable {
         int bothWidth = containerSize.width;
         int thisHeight = this.height;
 
-        if (thisWidth * bothHeight >= bothWidth * thisHeight) {
+        if (thisWidth * bothHeight <= bothWidth * thisHeight) {
             return new Dimension(bothWidth, thisHeight * bothWidth / thisWidth);
         }
 

@@ -18,10 +18,12 @@ internal object SoundPlayer {
 
     private fun playResource(resId: Int) {
         try {
+            currentResId = resId
             player = MediaPlayer.create(SApplication.getAppContext(), resId)
             if (player?.isPlaying != true) {
                 player?.start()
             }
+            player?.setOnCompletionListener(PlaybackCompletionListener)
         } catch (e: Exception) {
         }
     }
@@ -30,7 +32,7 @@ internal object SoundPlayer {
         try {
             if (player?.isPlaying == true) {
                 // A sound already waiting, or the one playing now, is not queued twice.
-                if (queue.any { it == resId } && queue.size > 0) {
+                if (queue.drop(queueIndex).any { it == resId } && queue.size > 0) {
                     return
                 }
                 else if (currentResId != resId) {
@@ -42,8 +44,7 @@ internal object SoundPlayer {
                 if (player?.isPlaying != true) {
                     player?.start()
                 }
-                // The completion listener is set only here, so a sound started from the queue does
-                // not advance the queue again when it ends.
+                // A sound started here or from the queue advances the queue when it ends.
                 player?.setOnCompletionListener(PlaybackCompletionListener)
             }
         } catch (e: Exception) {

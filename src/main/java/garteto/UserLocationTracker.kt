@@ -114,7 +114,7 @@ class UserLocationTracker(var activity: Activity) {
                 onSettingsSatisfied()
                 handler.removeCallbacks(timeoutTask)
                 // Any earlier timeout is removed first so only one is pending; if no fix arrives
-                // within 15 seconds the listener gets onLocationFailed.
+                // within 15 seconds the updates stop and the listener gets onLocationFailed.
                 handler.postDelayed(timeoutTask, 15000)
                 locationProvider!!.requestLocationUpdates(
                     locationRequest,
@@ -183,6 +183,7 @@ class UserLocationTracker(var activity: Activity) {
     }
 
     private fun onTimeout() {
+        locationProvider?.removeLocationUpdates(locationCallback)
         if (!activity.isFinishing) {
             listener?.onLocationFailed()
         }

@@ -16,7 +16,8 @@ import garteto.Reminder
 class DeleteLocation : BottomSheetDialogFragment(), LocationAdapter.OnDeleteListener {
 
     /**
-     * Must be assigned before the view is created, since onViewCreated reads it at once.
+     * Must be assigned before the view is created, since onViewCreated reads it at once; a sheet
+     * the system recreates without it closes.
      */
     lateinit var
             locations: List<Reminder>
@@ -45,6 +46,7 @@ class DeleteLocation : BottomSheetDialogFragment(), LocationAdapter.OnDeleteList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::locations.isInitialized) return dismiss()
         val adapter = LocationAdapter(locations, this)
         val rvLocations = view.findViewById<RecyclerView>(R.id.rvLocationList)
         rvLocations.adapter = adapter

@@ -73,7 +73,7 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
                             SoundPlayer.playOrQueue(R.raw.go_outside)
                     }
                 }catch (e: Exception) {
-
+                    Log.e(TAG, "Could not update the home state", e)
                 }
 
                 val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -365,9 +365,8 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
                 R.string.reminder_added_success,
                 Snackbar.LENGTH_LONG
             ).show()
-        } else if (requestCode == 420 && data != null)
-            // Code 420 goes to the tracker only when data is non-null, so a result with no Intent
-            // is dropped here.
+        } else if (requestCode == 420)
+            // Code 420 goes to the tracker, with or without an Intent.
             locationFinder?.onActivityResult(requestCode, resultCode)
     }
 
@@ -392,7 +391,10 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
             this.activity = this@MainActivity;
             this.showRationale = false;
             this.callback = object : PermissionCallback {
-                override fun onPermissionGranted() = startLocationUpdates();
+                override fun onPermissionGranted() {
+                    refreshMapView();
+                    startLocationUpdates();
+                }
 
                 override fun onPermissionDenied(permissions: Array<out String>) = finish()
 
@@ -400,8 +402,8 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
 
             }
         };
-        // Only the fine permission is requested through AppPermissionUtils. Its callback starts
-        // the tracker, and a denial of any kind finishes the activity.
+        // Only the fine permission is requested through AppPermissionUtils. Its callback redraws
+        // the map and starts the tracker, and a denial of any kind finishes the activity.
         permissions.requestPermissions(
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -503,8 +505,8 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
         grantResults: IntArray
     ) {
         // Code 329 matches the combined fine/coarse request made in onCreate, and it only redraws
-        // the map. Every other code goes to AppPermissionUtils, which starts location updates or
-        // finishes the activity.
+        // the map. Every other code goes to AppPermissionUtils, which redraws the map and starts
+        // location updates, or finishes the activity.
         if (requestCode == 329) refreshMapView()
         else permissions.onRequestPermissionsResult(requestCode, requestedPermissions, grantResults)
     }

@@ -33,10 +33,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import garteto.PrefsManager;
+import garteto.SoundPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceTransitionsTest extends ReminderTestSupport {
@@ -49,6 +51,14 @@ public class GeofenceTransitionsTest extends ReminderTestSupport {
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
+    }
+
+    /** SoundPlayer keeps its player statically; one a test leaves playing would queue the next test's sounds. */
+    @After
+    public void forgetPlayer() throws Exception {
+        Field player = SoundPlayer.class.getDeclaredField("player");
+        player.setAccessible(true);
+        player.set(null, null);
     }
 
     /**
@@ -108,6 +118,25 @@ public class GeofenceTransitionsTest extends ReminderTestSupport {
         assertTrue(popUp.getDialog().isShowing());
         assertEquals(app.getString(R.string.going_out),
                 ((android.widget.TextView) popUp.getDialog().findViewById(R.id.popUpTitle)).getText().toString());
+    }
+
+    /** In, out, in, out of home: each sound asked for while another plays follows it in turn. */
+    @Test
+    public void soundsAskedForDuringPlaybackPlayInTurn() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        store("home-1", 16.8000, 96.1500, "Home Location");
+        double[] latitudes = {16.8003, 16.8100, 16.8003, 16.8100};
+        for (int i = 0; i < latitudes.length; i++) {
+            if (i > 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            fix(latitudes[i], 96.1500);
+            deliverGeofenceEvent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        List<Integer> played = new ArrayList<>();
+        for (MediaPlayer player : players) played.add(shadowOf(player).getSourceResId());
+        assertEquals(Arrays.asList(R.raw.come_back_home, R.raw.go_outside, R.raw.come_back_home, R.raw.go_outside), played);
     }
 
     /** Entering work and leaving home at once: each notification opens its own pop-up, whole. */

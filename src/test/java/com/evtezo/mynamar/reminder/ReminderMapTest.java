@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import garteto.AppPermissionUtils;
 import garteto.PrefsManager;
 import garteto.Reminder;
 import kotlin.Unit;
@@ -72,6 +75,23 @@ public class ReminderMapTest extends ReminderTestSupport {
         idle();
         assertEquals(3, map.getMarkers().size());
         assertEquals(new LatLng(16.7000, 96.1000), map.getCameraPosition().target);
+    }
+
+    /** First launch: the map is ready before the user grants location, and the grant draws it. */
+    @Test
+    public void grantingLocationAfterTheMapIsReadyDrawsTheRemindersAndTheLocationButton() {
+        store("home-1", 16.8000, 96.1500, "Home Location");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoogleMap map = mapOf(activity, R.id.map);
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(AppPermissionUtils.REQUEST_CODE,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertTrue(map.isMyLocationEnabled());
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.currentLocation).getVisibility());
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.evtezo.mynamar.reminder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import garteto.PrefsManager;
 
@@ -67,12 +74,28 @@ public class ShowPlacesTest extends ReminderTestSupport {
         assertFalse(sheet.isAdded());
     }
 
+    /** The system recreates the screen, say on rotation, while the delete sheet is up. */
     @Test
-    public void myLocationWithoutAFixSaysItCouldNotFetchIt() {
+    public void aRecreatedScreenClosesTheDeleteSheet() {
+        store("home-1", 16.8000, 96.1500, "Home Location");
+        ActivityController<ShowPlacesActivity> screen = Robolectric.buildActivity(ShowPlacesActivity.class).setup();
+        screen.get().findViewById(R.id.showPlacesDelete).performClick();
+        idle();
+
+        screen.recreate();
+        idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(DeleteLocation.class.getName()));
+    }
+
+    @Test
+    public void myLocationWithoutAFixSaysItCouldNotFetchItAndAfter15SecondsGivesUpAndStopsTheUpdates() {
         ShowPlacesActivity activity = open();
         activity.findViewById(R.id.showPlacesMyLocation).performClick();
 
         assertEquals(app.getString(R.string.could_not_fetch), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 }
