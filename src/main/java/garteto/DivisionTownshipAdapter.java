@@ -97,10 +97,12 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Slides the row up from 250 px below its resting place to 0 over 300 ms. Only positions
-     * greater than lastAnimatedPosition animate, and that field starts at -1.
+     * greater than lastAnimatedPosition animate, and that field starts at -1 and follows the last
+     * animated row, so a row bound again does not slide again.
      */
     public final void animateItem(View view, int position) {
         if (position > lastAnimatedPosition) {
+            lastAnimatedPosition = position;
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 250f, 0f);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setDuration(300);

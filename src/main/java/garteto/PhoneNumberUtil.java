@@ -110,14 +110,14 @@ public class PhoneNumberUtil {
 
     /**
      * Returns the number in "00" form using the login country code, which defaults to +95. Under
-     * +95, a leading 0 is dropped, e.g. "0912345" becomes "0095912345".
+     * +95, a leading 0 is dropped, e.g. "0912345" becomes "0095912345". A blank number gives "".
      */
     public String toInternationalNumber(String number) {
         number = number.trim();
         String result = "";
         PrefsManager prefsManager = PrefsManager.getInstance();
         String countryCode = prefsManager.getValue("COUNTRY_CODE_LOGIN", "+95");
-        if (number.isEmpty() && number.length() > 3) {
+        if (number.isEmpty()) {
             result = "";
         } else {
             if (countryCode.equalsIgnoreCase("+95") && number.startsWith("0")) {

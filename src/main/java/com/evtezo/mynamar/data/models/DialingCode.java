@@ -2,10 +2,12 @@ package com.evtezo.mynamar.data.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model pairing a dialing code with its city, both kept as strings.
  */
-public class DialingCode {
+public class DialingCode implements Serializable {
 
     @SerializedName("Code")
     public String mCode;

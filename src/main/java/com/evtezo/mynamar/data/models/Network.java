@@ -2,10 +2,12 @@ package com.evtezo.mynamar.data.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for one mobile network: its codes, names and status, all as strings.
  */
-public class Network {
+public class Network implements Serializable {
 
     @SerializedName("MNC")
     public String mMNC;

@@ -24,7 +24,7 @@ public class CityListModel implements Serializable {
 
     /**
      * Copies the Gson values as they are, so a field absent from the parsed JSON becomes null here
-     * and overrides the "" default. BUNRCDivCode is not copied and stays "".
+     * and overrides the "" default.
      */
     public CityListModel(CityPojo isChecking) {
         setId(isChecking.getStateCode());
@@ -34,6 +34,7 @@ public class CityListModel implements Serializable {
         setBUName(isChecking.getStateBUName());
         setNRCDivCode(isChecking.getDivNrcCode());
         setBNRCDivCode(isChecking.getDivNrcCodeMyan());
+        setBUNRCDivCode(isChecking.getDivNrcCodeUMyan());
     }
     /**
      * Each key is read only when present, so absent keys keep "". getString throws if the value

@@ -72,19 +72,18 @@ public class TownshipCitySingleton {
                 }
             }
         }
-        // When no English name matched, the Burmese fallback returns a city name, not a township
-        // code, so the caller may get a value of a different kind.
-        if (townshipID.equals("")) {
-            townshipID = getTownshipEnglishNameFromBurmese(townshipName);
+        // When no English name matched, the name is looked up among the Burmese township names.
+        if (townshipID.equals("") && townShipPojoArrayList != null) {
+            for (TownShipPojo townShipPojo : townShipPojoArrayList) {
+                if (townShipPojo.getTownshipBUName().equalsIgnoreCase(townshipName) || townShipPojo.getTownshipBName().equalsIgnoreCase(townshipName)) {
+                    townshipID = townShipPojo.getTownshipCode();
+                }
+            }
         }
         return townshipID;
     }
 
     public String getTownID(String townName, String divNrcCode) {
-        // Doubles each single quote before comparing. A name with an apostrophe is therefore
-        // compared in its doubled form, and it matches a stored name only if that name also holds
-        // doubled quotes.
-        townName = townName.replaceAll("'", "''");
         ArrayList<TownShipPojo> townShipPojoArrayList = getTownShipPojoArrayList();
         if (townShipPojoArrayList != null && townShipPojoArrayList.size() > 0) {
             for (TownShipPojo townShipPojo : townShipPojoArrayList) {
@@ -335,11 +334,9 @@ public class TownshipCitySingleton {
         ArrayList<CityPojo> cityPojoArrayList = getCityPojoArrayList();
         String stateNameInMyanmar = "";
         if (cityPojoArrayList != null && cityPojoArrayList.size() > 0) {
-            // The first check returns "en" as its default when the key is absent, so a missing
-            // "LANG" key always takes the English branch. The final branch runs only for a stored
-            // value other than "en" or "my". The key used here, "LANG", differs in case from the
-            // "lang" key used elsewhere in this class.
-            if (((String) PrefsManager.getInstance().get("LANG", "en")).equalsIgnoreCase("en")) {
+            // A missing "LANG" key counts as "my", as elsewhere in the app, and takes the Burmese
+            // branch. The final branch runs only for a stored value other than "en" or "my".
+            if (((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("en")) {
                 for (CityPojo cityPojo : cityPojoArrayList) {
                     if (cityPojo.getStateName().equalsIgnoreCase(divCode)) {
                         stateNameInMyanmar = cityPojo.getStateName();
@@ -370,7 +367,7 @@ public class TownshipCitySingleton {
                 if (townShipPojo.getTownshipCode().equalsIgnoreCase(townCode)) {
                     // Any stored language other than "my" gives English city names. A missing key
                     // defaults to "my", which gives Burmese names.
-                    if (!((String) PrefsManager.getInstance().get("lang", "my")).equalsIgnoreCase("my")) {
+                    if (!((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("my")) {
                         cityList.add(townShipPojo.getCityName());
                     } else {
                         cityList.add(townShipPojo.getCityBName());
@@ -697,13 +694,13 @@ public class TownshipCitySingleton {
             // The default-city flag "1" selects the default-city field pair; any other value
             // selects the other pair. A null flag throws.
             if (townShipModel.getIsDefaultCity().equals("1")) {
-                if (((String) PrefsManager.getInstance().get("lang", "my")).equalsIgnoreCase("my")) {
+                if (((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("my")) {
                     arrayList.add(townShipModel.getCityBName());
                 } else {
                     arrayList.add(townShipModel.getTownName());
                 }
             } else {
-                if (((String) PrefsManager.getInstance().get("lang", "my")).equalsIgnoreCase("my")) {
+                if (((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("my")) {
                     arrayList.add(townShipModel.getBCityBName());
                 } else {
                     arrayList.add(townShipModel.getBCityName());

@@ -48,7 +48,7 @@ public class SelectCountryCode extends AppCompatActivity implements AdapterView.
         if (countries != null) {
             filteredCountries = (ArrayList<CountryItem>) countries.clone();
         }
-        if (getIntent().hasExtra("over_sea_list")) {
+        if (getIntent().hasExtra("over_sea_list") && !((ArrayList<?>) getIntent().getSerializableExtra("over_sea_list")).isEmpty()) {
             overSeaCountries = (ArrayList<OverSeaCountry>) getIntent().getSerializableExtra("over_sea_list");
             filteredOverSeaCountries = (ArrayList<OverSeaCountry>) overSeaCountries.clone();
         }
@@ -176,7 +176,7 @@ public class SelectCountryCode extends AppCompatActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppHelper.hideKeyboard(this);
         final Intent intent = new Intent();
-        intent.putExtra("COUNTRY_CODE", filteredOverSeaCountries == null ? filteredCountries.get(position).code : filteredOverSeaCountries.get(position).getCountryCode().replace("00", "+"));
+        intent.putExtra("COUNTRY_CODE", filteredOverSeaCountries == null ? filteredCountries.get(position).code : filteredOverSeaCountries.get(position).getCountryCode().replaceFirst("^00", "+"));
         intent.putExtra("COUNTRY_NAME", filteredOverSeaCountries == null ? filteredCountries.get(position).name : filteredOverSeaCountries.get(position).getCountryName());
         intent.putExtra("POSITION", filteredOverSeaCountries == null ? filteredCountries.get(position).position : filteredOverSeaCountries.get(position).getLocalImg());
         if (filteredOverSeaCountries != null) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtezo.mynamar.AppTestCase;
 import com.evtezo.mynamar.R;
+import com.evtezo.mynamar.data.nrcmodel.TownshipCitySingleton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,5 +136,16 @@ public class NrcSelectionActivityTest extends AppTestCase {
         NrcSelectionActivity cities = start(new Intent().putExtra(NrcSelectionActivity.DIVISION_ID, "MMR013"));
         search(cities, "kamar");
         assertEquals(List.of("Kamaryut"), rows(cities));
+    }
+
+    /** A Burmese township name gives its code; names and division codes keep the user's script. */
+    @Test
+    public void theTownshipLookupsKeepCodesAndScripts() {
+        TownshipCitySingleton data = TownshipCitySingleton.getInstance();
+        assertEquals("MMR013002", data.getTownshipID("ကမာရွတ်", true));
+        assertEquals(List.of("Kamaryut"), data.getCity("MMR013002"));
+        assertEquals("၁", data.getNAME_OF_DIVISIONLIST("1").get(0).getBUNRCDivCode());
+        PrefsManager.getInstance().put("LANG", null);
+        assertEquals("ကချင်ပြည်နယ်", data.getDivisionORStateNameinBURMESE("Kachin State"));
     }
 }

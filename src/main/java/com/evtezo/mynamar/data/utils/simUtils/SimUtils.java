@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garteto.PermissionUtils;
-import garteto.AppUtils;
 
 public class SimUtils {
 
@@ -115,17 +114,16 @@ public class SimUtils {
 
         List<String> msId = new ArrayList<>();
         try {
-            // per-subscription getSubscriberId, looked up by reflection
-            Class c = TelephonyManager.class;
-            // Lookup happens before the permission check, so a device without this overload ends
-            // in the catch block with an empty list, even if permission is granted.
-            Method m = c.getMethod("getSubscriberId", int.class);
             TelephonyManager tMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             int permissionCheck = PermissionUtils.checkPermission(context, "android.permission.READ_PHONE_STATE");
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 return msId;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                // per-subscription getSubscriberId, looked up by reflection; releases before
+                // API 22 take the getMsId branch below instead
+                Class c = TelephonyManager.class;
+                Method m = c.getMethod("getSubscriberId", int.class);
 
                 SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
 
@@ -236,9 +234,6 @@ public class SimUtils {
 
                                 simModels.setSimId(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getIccId());
 
-                                System.out.println("Simid 111::" + subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getIccId());
-
-                                System.out.println("MSID 111::" + m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0).getSubscriptionId()));
                                 // Msids uses the subscriber ID when it is non-null and non-empty,
                                 // and otherwise falls back to the slot's ICCID. The reflective
                                 // call runs up to four times to evaluate this one expression.
@@ -249,8 +244,6 @@ public class SimUtils {
 
 
                                 simModels.setSimId(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
-                                System.out.println("Simid 22::" + subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
-                                System.out.println("MSID222::" + m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()));
                                 simModels.setMsids(m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != null && !"".equals(m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId())) ? (String) m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
                                 simModels.setOperator(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getCarrierName().toString());
                             }
@@ -339,7 +332,6 @@ public class SimUtils {
     public static ArrayList<SimModels> removeNullData(ArrayList<SimModels> simModelsList) {
         ArrayList<SimModels> emptyFilterSimModelsList = new ArrayList<>();
         for (SimModels simModels : simModelsList) {
-            System.out.println(AppUtils.builder("simModels.getSimId() ").append(simModels.getSimId()).append("simModels.getMsids() ").append(simModels.getMsids()).toString());
             if (TextUtils.isEmpty(simModels.getOperator())) {
                 simModels.setOperator("Unknown");
             }

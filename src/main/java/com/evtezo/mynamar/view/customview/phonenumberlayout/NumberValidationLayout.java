@@ -204,7 +204,7 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
         setLayoutParams(phoneInputLayout);
         addView(phoneInputLayout);
 
-        if (layoutConfig.showCountryCode) {
+        if (layoutConfig.showCountryCode || layoutConfig.confirmRequired) {
             countryCodeView = new CountryCodeLayout(
                     phoneInputLayout.getMobileEditText(),
                     layoutConfig,

@@ -77,4 +77,15 @@ public class NumberValidationLayoutTest extends AppTestCase {
         type(field, "81234567890123");
         assertEquals("8123456789012", field.getText().toString());
     }
+
+    /** With confirmation asked for, a whole number shows the row to type it again. */
+    @Test
+    public void aRequiredConfirmationShowsItsRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NumberValidationLayout layout = new NumberValidationLayout(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.confirmRequired, "true").build());
+        activity.setContentView(layout);
+        type(layout.getMobile(), "9751234567");
+        assertEquals(View.VISIBLE, layout.countryCodeView.getVisibility());
+    }
 }

@@ -60,6 +60,8 @@ public class OverSeaCountry implements Serializable {
             Type listType = new TypeToken<ArrayList<OverSeaCountry>>() {
             }.getType();
             countries = gson.fromJson(jsonString, listType);
+            // Gson gives null for blank text, which stays the empty list.
+            if (countries == null) countries = new ArrayList<>();
         } catch (Exception exception) {
         }
         return countries;
