@@ -12,9 +12,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     /**
-     * The server address the app talks to: the one setting for it.
+     * The server address the app talks to: the one setting for it. It is reached over HTTPS, so
+     * what the app sends (numbers, error reports) is encrypted on the way.
      */
-    public static String serverUrl = "http://203.0.113.10:3002/";
+    public static String serverUrl = "https://203.0.113.10:3002/";
 
     public static Retrofit getClient() {
         return getClient(serverUrl);

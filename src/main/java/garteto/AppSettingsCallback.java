@@ -39,7 +39,7 @@ public class AppSettingsCallback implements Callback<AppSettingResponceModel> {
                 }
                 activity.startAppForegroundService();
             }
-            if (response.body().getData().getThirdPartyApps().size() > 0) {
+            if (response.body().getData().getThirdPartyApps() != null && response.body().getData().getThirdPartyApps().size() > 0) {
                 Gson gson = new Gson();
                 List<ThirdPartyAppModel> thirdPartyAppModelArrayList = response.body().getData().getThirdPartyApps();
                 if (thirdPartyAppModelArrayList != null) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -63,6 +64,14 @@ public class DashboardAppSettingsTest extends ServerTestCase {
         assertEquals(AppForeGroundService.class.getName(), service.getComponent().getClassName());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(downloads).getRequestCount());
+    }
+
+    @Test
+    public void settingsWithoutTheAppListStillStartTheRecording() throws Exception {
+        server.appSettings.add("ThirdPartyApps", JsonNull.INSTANCE);
+        startDashboard();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(AppForeGroundService.class.getName(), service.getComponent().getClassName());
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import garteto.BluetoothDatabase;
@@ -159,16 +160,25 @@ public class DashboardTest extends ServerTestCase {
         assertEquals("2", home.tvTotalCount.getText().toString());
         assertEquals("6", home.peopleMeet5Mins.getText().toString());
 
+        // Home's view made again (as a detach and attach do) runs one timer, not two.
+        Timer first = home.refreshTimer;
+        dashboard.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        dashboard.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertStopped(first);
         tapTab(dashboard, 3);
+        assertStopped(home.refreshTimer);
+    }
+
+    private static void assertStopped(Timer timer) {
         try {
-            home.refreshTimer.schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                 }
             }, 0);
-            fail("the timer of a left Home tab still runs");
+            fail("the timer of a left Home view still runs");
         } catch (IllegalStateException cancelled) {
-            // Home's timer is cancelled once the tab is left.
+            // Home's timer is cancelled once its view goes.
         }
     }
 
@@ -240,6 +250,19 @@ public class DashboardTest extends ServerTestCase {
         tap(view, R.id.add_family_member);
         assertTrue(shown(dashboard) instanceof ReportActivity);
         assertFalse(ReportActivity.reportMode);
+    }
+
+    @Test
+    public void theQuarantineQuestionOutlivesARotation() {
+        tap(openMore(startDashboard()).getView(), R.id.quarantine_layout);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DashboardActivity dashboard = controller.get();
+        MoreFragment more = (MoreFragment) shown(dashboard);
+        more.quarantineDialog.getView().findViewById(R.id.layoutPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(QuarantineActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag(more.quarantineDialog.getTag()));
     }
 
     @Test

@@ -114,6 +114,27 @@ public class CommonDialogs extends DialogFragment implements View.OnClickListene
 		this.dialogId = dialogId;
 	}
 
+	/**
+	 * For the system, which rebuilds a showing dialog after a rotation; onCreate restores the
+	 * dialogId that onSaveInstanceState kept.
+	 */
+	public CommonDialogs() {
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			dialogId = savedInstanceState.getInt("dialogId", dialogId);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("dialogId", dialogId);
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// requestFeature must run before the dialog's content is set, which is why it is done here

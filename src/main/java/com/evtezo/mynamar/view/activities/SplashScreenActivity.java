@@ -205,11 +205,16 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
             fw = new FileWriter(file, true);
             fw.append(exception);
             fw.flush();
-            fw.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fw != null) fw.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -31,7 +31,7 @@ import garteto.PhoneNumberUtil;
 
 /**
  * Dashboard tab showing today's contact counts per zone, refreshed every ten seconds while
- * attached.
+ * its view exists.
  */
 public class HomeFragment extends Fragment {
 
@@ -94,10 +94,11 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
-        // refreshTask is created in onViewCreated, so it is expected to exist by the time onDetach
-        // runs. The timer's thread ends with it, and refreshes already posted are dropped.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // refreshTask is created in onViewCreated, so it exists whenever the view is destroyed;
+        // each new view starts its own. The timer's thread ends with it, and refreshes already
+        // posted are dropped.
         uiHandler.removeCallbacksAndMessages(null);
         refreshTask.cancel();
         refreshTimer.cancel();

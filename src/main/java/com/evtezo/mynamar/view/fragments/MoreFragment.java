@@ -188,6 +188,9 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
         addFavouriteLocationLayout.setOnClickListener(new AddFavouriteClickListener(this));
         showPlacesLayout.setOnClickListener(v -> startActivity(new Intent(getActivity(), ShowPlacesActivity.class)));
         quarantineLayout.setOnClickListener(new QuarantineClickListener(this));
+        // A quarantine dialog the system rebuilt after a rotation answers to this fragment.
+        quarantineDialog = (CustomDialogQuarantine) getParentFragmentManager().findFragmentByTag(CustomDialogView.class.getName());
+        if (quarantineDialog != null) quarantineDialog.listener = this;
         BluetoothDatabase.getInstance(getActivity()).getAllDeviceHeads();
         Cursor cursor = BluetoothDatabase.getInstance(getActivity()).rawQuery("SELECT * FROM device_blue_info", null);
         while (cursor.moveToNext()) {

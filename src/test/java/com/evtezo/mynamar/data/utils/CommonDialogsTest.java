@@ -16,8 +16,10 @@ import com.evtezo.mynamar.view.customview.customalert.DialogHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,19 @@ public class CommonDialogsTest extends AppTestCase {
         dialog.okButton.performClick();
         assertEquals(Collections.singletonList("result 0 7 -1"), host.heard);
         assertFalse(host.stillShows());
+    }
+
+    @Test
+    public void aRotationKeepsTheDialogAndItsId() {
+        ActivityController<DialogHost> controller = Robolectric.buildActivity(DialogHost.class).setup();
+        controller.get().show(unblockDialog());
+        controller.recreate();
+        DialogHost host = controller.get();
+        CommonDialogs dialog = (CommonDialogs) host.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("Unblock this device?", dialog.dialogEditText.getText().toString());
+        waitASecond();
+        dialog.okButton.performClick();
+        assertEquals(Collections.singletonList("result 0 7 -1"), host.heard);
     }
 
     @Test

@@ -26,8 +26,15 @@ public class CustomDialogQuarantine extends DialogFragment {
 
 
     /**
-     * The listener is held only in this field, so an instance the system rebuilds through a
-     * no-argument constructor will not have it.
+     * For the system, which rebuilds a showing dialog after a rotation; the fragment that listens
+     * sets the listener again.
+     */
+    public CustomDialogQuarantine() {
+    }
+
+    /**
+     * The listener is held only in this field, so an instance the system rebuilds through the
+     * no-argument constructor has it only once the listener sets it again.
      */
     public CustomDialogQuarantine(QuarantineChoiceListener listener) {
         this.listener = listener;

@@ -26,6 +26,12 @@ public class CustomDialogViewContact extends DialogFragment {
 
 
 
+    /**
+     * For the system, which rebuilds a showing dialog after a rotation; onAttach sets the listener.
+     */
+    public CustomDialogViewContact() {
+    }
+
     public CustomDialogViewContact(ContactChoiceListener listener) {
         this.listener = listener;
     }

@@ -24,6 +24,12 @@ public class CustomDialogViewMessage extends DialogFragment {
 
 
 
+    /**
+     * For the system, which rebuilds a showing dialog after a rotation; onAttach sets the listener.
+     */
+    public CustomDialogViewMessage() {
+    }
+
     public CustomDialogViewMessage(ContactChoiceListener listener) {
         this.listener = listener;
     }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.evtezo.mynamar.AppTestCase;
 import com.evtezo.mynamar.R;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -75,6 +78,23 @@ public class DialogsTest extends AppTestCase {
         host.show(message);
         message.getView().findViewById(R.id.others_ctv).performClick();
         assertEquals(Arrays.asList("choice 0", "choice 1", "dismissed", "choice -1"), host.heard);
+    }
+
+    @Test
+    public void theContactAndMessageDialogsOutliveARotation() {
+        ActivityController<DialogHost> controller = Robolectric.buildActivity(DialogHost.class).setup();
+        controller.get().show(new CustomDialogViewContact(choice -> fail("the host listens")));
+        controller.recreate();
+        DialogFragment contact = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        contact.getView().findViewById(R.id.layoutPositive).performClick();
+        assertEquals(Arrays.asList("choice 1"), controller.get().heard);
+        contact.dismiss();
+
+        controller.get().show(new CustomDialogViewMessage(choice -> fail("the host listens")));
+        controller.recreate();
+        DialogFragment message = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        message.getView().findViewById(R.id.others_ctv).performClick();
+        assertEquals(Arrays.asList("choice -1"), controller.get().heard);
     }
 
     @Test
