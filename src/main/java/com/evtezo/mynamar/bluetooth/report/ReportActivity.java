@@ -336,8 +336,8 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
             osVersion = Build.VERSION.RELEASE;
         } catch (Exception e) {
         }
-        // The app id is a comma-joined record that ends with the first SIM's id. getAllSimInfo
-        // must therefore return at least one entry, or get(0) throws.
+        // The app id is a comma-joined record that ends with the first SIM's id, empty on a phone
+        // without a SIM.
         userDetails.setAppId("" + "1" + ","
                 + AppHelper.getPhoneModel() + ","
                 + AppHelper.getAppName(getActivity()) + ","
@@ -346,9 +346,9 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                 + osVersion + ","
                 + AppHelper.getNetworkType(getActivity()) + ","
                 + AppHelper.getAdditionalInfo(getActivity()) + ","
-                + predefinedSimService.get(0).getSimId());
-        userDetails.setSimid(predefinedSimService.get(0).getSimId());
-        userDetails.setMsid(predefinedSimService.get(0).getMsids());
+                + (predefinedSimService.isEmpty() ? "" : predefinedSimService.get(0).getSimId()));
+        userDetails.setSimid(predefinedSimService.isEmpty() ? "" : predefinedSimService.get(0).getSimId());
+        userDetails.setMsid(predefinedSimService.isEmpty() ? "" : predefinedSimService.get(0).getMsids());
         blockedRequest.setUserDetails(userDetails);
         DeviceDetails deviceDetails = new DeviceDetails();
         BlueToothItem blueToothItem = new BlueToothItem();

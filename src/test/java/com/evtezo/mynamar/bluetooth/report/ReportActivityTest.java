@@ -383,6 +383,19 @@ public class ReportActivityTest extends AppTestCase {
         assertTrue(((android.widget.CheckBox) rows(fragment).getChildAt(0).findViewById(R.id.ignore)).isChecked());
     }
 
+    /** A phone without a SIM ignores a device too, sending no SIM id. */
+    @Test
+    public void aPhoneWithoutASimIgnoresADevice() throws Exception {
+        ReportActivity fragment = openWithANamedDevice();
+        shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos();
+        rows(fragment).getChildAt(0).findViewById(R.id.ignore).performClick();
+        List<JsonObject> received = awaitAnswer();
+
+        assertEquals(1, received.size());
+        assertEquals("", received.get(0).getAsJsonObject("UserDetails").get("simid").getAsString());
+        assertEquals("1", column("isBlock", NEAR));
+    }
+
     /** Without the server the device stays as it was and its box is cleared again. */
     @Test
     public void withoutTheServerTheDeviceIsNotIgnored() throws Exception {
