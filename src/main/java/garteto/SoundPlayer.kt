@@ -39,13 +39,8 @@ internal object SoundPlayer {
                     queue.add(resId)
                 }
             } else {
-                currentResId = resId
-                player = MediaPlayer.create(SApplication.getAppContext(), resId)
-                if (player?.isPlaying != true) {
-                    player?.start()
-                }
                 // A sound started here or from the queue advances the queue when it ends.
-                player?.setOnCompletionListener(PlaybackCompletionListener)
+                playResource(resId)
             }
         } catch (e: Exception) {
         }
