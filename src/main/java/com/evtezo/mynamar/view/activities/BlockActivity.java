@@ -25,7 +25,7 @@ import com.evtezo.mynamar.view.fragments.UnblockFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.ActivityListener;
+import garteto.UnblockActivityListener;
 import garteto.AddressTypeListener;
 import garteto.ApiClient;
 import garteto.AppHelper;
@@ -43,7 +43,7 @@ import garteto.UnblockListener;
  * both go to the server, and on its OK the device moves to the other list.
  */
 public class BlockActivity extends AppCompatActivity implements BlockActivityListener, BlockFragmentListener,
-        ActivityListener, UnblockListener, AddressTypeListener {
+        UnblockActivityListener, UnblockListener, AddressTypeListener {
 
     public static final int BLOCK_REQUEST = 1;
     public static final String ADDRESS_TYPE_DIALOG = "address_type";

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import garteto.AppConstants;
 import garteto.AppHelper;
-import garteto.CountryAdapter2;
+import garteto.CountryAdapter;
 import garteto.CountryItem;
 
 /**
@@ -32,7 +32,7 @@ import garteto.CountryItem;
 
 public class SelectCountryCode extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
-    public CountryAdapter2 adapter;
+    public CountryAdapter adapter;
     public ArrayList<CountryItem> countries;
     public ArrayList<CountryItem> filteredCountries;
     public ArrayList<OverSeaCountry> overSeaCountries = null;
@@ -53,9 +53,9 @@ public class SelectCountryCode extends AppCompatActivity implements AdapterView.
             filteredOverSeaCountries = (ArrayList<OverSeaCountry>) overSeaCountries.clone();
         }
 
-        adapter = new CountryAdapter2(this, AppConstants.COUNTRY_DATA, filteredCountries);
+        adapter = new CountryAdapter(this, AppConstants.COUNTRY_DATA, filteredCountries);
         if (overSeaCountries != null && overSeaCountries.size() > 0) {
-            adapter = new CountryAdapter2(this, overSeaCountries);
+            adapter = new CountryAdapter(this, overSeaCountries);
         }
     }
 

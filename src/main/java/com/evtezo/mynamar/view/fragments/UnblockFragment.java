@@ -18,7 +18,7 @@ import com.evtezo.mynamar.view.customview.CustomTextView;
 
 import java.util.ArrayList;
 
-import garteto.ActivityListener;
+import garteto.UnblockActivityListener;
 import garteto.AddressTypeListener;
 import garteto.BluetoothDatabase;
 import garteto.BluetoothHeadAdapter;
@@ -89,7 +89,7 @@ public class UnblockFragment extends Fragment {
         super.onAttach(context);
         listener = (UnblockListener) context;
         // The host activity must also implement these interfaces
-        ActivityListener activityListener = (ActivityListener) context;
+        UnblockActivityListener activityListener = (UnblockActivityListener) context;
         AddressTypeListener addressTypeListener = (AddressTypeListener) context;
     }
 

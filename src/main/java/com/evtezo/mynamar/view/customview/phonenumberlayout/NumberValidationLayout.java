@@ -16,10 +16,10 @@ import java.util.regex.Pattern;
 
 import garteto.AppHelper;
 import garteto.AppUtils;
-import garteto.CountryAdapter;
+import garteto.NumberSuggestionAdapter;
 import garteto.CountryCodeLayout;
-import garteto.CountryListHelper;
-import garteto.CountryLookupTask;
+import garteto.NumberSuggestionHelper;
+import garteto.NumberSuggestionTask;
 import garteto.LayoutCallbackAdapter;
 import garteto.MobileNumberValidator;
 import garteto.NumberLayoutConfig;
@@ -41,7 +41,7 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
     public Context context;
     public PhoneInputLayout phoneInputLayout;
     public CountryCodeLayout countryCodeView;
-    public CountryListHelper countryListHelper;
+    public NumberSuggestionHelper numberSuggestionHelper;
     public NumberLayoutConfig layoutConfig;
     public MobileNumberValidator validator;
     public NumberValidatorListener validatorListener;
@@ -240,9 +240,9 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
         }
 
         if (!isInEditMode() && layoutConfig.showCountryList) {
-            countryListHelper = new CountryListHelper();
-            countryListHelper.context = getContext();
-            countryListHelper.layout = this;
+            numberSuggestionHelper = new NumberSuggestionHelper();
+            numberSuggestionHelper.context = getContext();
+            numberSuggestionHelper.layout = this;
 
             // The list starts at "+95" until setCountryCode supplies another code.
             loadCountries("+95");
@@ -460,21 +460,21 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
     }
 
     public final void loadCountries(String countryDialCode) {
-        if (countryListHelper != null && layoutConfig.showCountryList) {
-            countryListHelper.dialCode = countryDialCode;
-            CountryAdapter adapter = countryListHelper.adapter;
+        if (numberSuggestionHelper != null && layoutConfig.showCountryList) {
+            numberSuggestionHelper.dialCode = countryDialCode;
+            NumberSuggestionAdapter adapter = numberSuggestionHelper.adapter;
             if (adapter != null) {
                 adapter.resetItems();
-                countryListHelper.layout.getMobile().setAdapter(countryListHelper.adapter);
+                numberSuggestionHelper.layout.getMobile().setAdapter(numberSuggestionHelper.adapter);
             }
-            AsyncTask<Void, Void, CountryAdapter> task = countryListHelper.task;
+            AsyncTask<Void, Void, NumberSuggestionAdapter> task = numberSuggestionHelper.task;
             // Any lookup still pending or running is cancelled, so an older dial code's results
             // cannot overwrite the newer list.
             if (task != null && (task.getStatus() == AsyncTask.Status.RUNNING
-                    || countryListHelper.task.getStatus() == AsyncTask.Status.PENDING)) {
-                countryListHelper.task.cancel(true);
+                    || numberSuggestionHelper.task.getStatus() == AsyncTask.Status.PENDING)) {
+                numberSuggestionHelper.task.cancel(true);
             }
-            countryListHelper.task = new CountryLookupTask(countryListHelper).execute(new Void[0]);
+            numberSuggestionHelper.task = new NumberSuggestionTask(numberSuggestionHelper).execute(new Void[0]);
         }
     }
 

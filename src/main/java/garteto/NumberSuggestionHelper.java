@@ -8,11 +8,11 @@ import com.evtezo.mynamar.view.customview.phonenumberlayout.NumberValidationLayo
 /**
  * What a NumberValidationLayout keeps for its number suggestions.
  */
-public class CountryListHelper {
+public class NumberSuggestionHelper {
 
     public Context context;
     public NumberValidationLayout layout;
     public String dialCode;
-    public CountryAdapter adapter;
-    public AsyncTask<Void, Void, CountryAdapter> task;
+    public NumberSuggestionAdapter adapter;
+    public AsyncTask<Void, Void, NumberSuggestionAdapter> task;
 }

@@ -12,16 +12,16 @@ import java.util.ArrayList;
  * Builds, off the main thread, the suggestions for the number field: the contacts' numbers of
  * the helper's dial code, in local form.
  */
-public class CountryLookupTask extends AsyncTask<Void, Void, CountryAdapter> {
+public class NumberSuggestionTask extends AsyncTask<Void, Void, NumberSuggestionAdapter> {
 
-    public final CountryListHelper helper;
+    public final NumberSuggestionHelper helper;
 
-    public CountryLookupTask(CountryListHelper helper) {
+    public NumberSuggestionTask(NumberSuggestionHelper helper) {
         this.helper = helper;
     }
 
     @Override
-    protected CountryAdapter doInBackground(Void... voids) {
+    protected NumberSuggestionAdapter doInBackground(Void... voids) {
         ArrayList<String> numbers = new ArrayList<>();
         if (PermissionUtils.checkPermission(helper.context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             Cursor cursor = helper.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -40,11 +40,11 @@ public class CountryLookupTask extends AsyncTask<Void, Void, CountryAdapter> {
                 cursor.close();
             }
         }
-        return new CountryAdapter(helper.context, numbers);
+        return new NumberSuggestionAdapter(helper.context, numbers);
     }
 
     @Override
-    protected void onPostExecute(CountryAdapter adapter) {
+    protected void onPostExecute(NumberSuggestionAdapter adapter) {
         helper.adapter = adapter;
         helper.layout.getMobile().setAdapter(adapter);
     }

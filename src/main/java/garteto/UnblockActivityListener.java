@@ -3,5 +3,5 @@ package garteto;
 /**
  * Marks the activity that hosts the unblock list.
  */
-public interface ActivityListener {
+public interface UnblockActivityListener {
 }
