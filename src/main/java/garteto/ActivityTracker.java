@@ -16,7 +16,7 @@ public class ActivityTracker {
          // A missing key gives the empty default, which leads to a fresh DataModel instead of a
          // parse.
          String value = PrefsManager.getInstance().getValue("APP_SETTINGS_DATA", "");
-         if(AppHelper.asString((Object)value).isEmpty()) {
+         if(AppHelper.asString(value).isEmpty()) {
             appSettings = new DataModel();
          } else {
             appSettings = new Gson().fromJson(value, DataModel.class);
@@ -37,7 +37,7 @@ public class ActivityTracker {
 
       try {
          String value = PrefsManager.getInstance().getValue("LOGIN_DATA", "");
-         if(!AppHelper.asString((Object)value).isEmpty()) {
+         if(!AppHelper.asString(value).isEmpty()) {
             simData = new Gson().fromJson(value, SimData.class);
             return;
          }

@@ -35,7 +35,6 @@ public class AppSettingsCallback implements Callback<AppSettingResponceModel> {
                 Intent appForeGroundService = new Intent(activity.getBaseContext(), AppForeGroundService.class);
                 if (DashboardActivity.isServiceRunning(activity, AppForeGroundService.class)) {
                     activity.stopService(appForeGroundService);
-                    String message = "appForeground11 stop " + DashboardActivity.isServiceRunning(activity, AppForeGroundService.class);
                 }
                 activity.startAppForegroundService();
             }

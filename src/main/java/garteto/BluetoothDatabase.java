@@ -76,7 +76,7 @@ public class BluetoothDatabase {
      */
     public ArrayList<Model_BluetoothHead> getAllDeviceHeads() {
         ArrayList<Model_BluetoothHead> arrayList = new ArrayList<>(0);
-        Cursor rawQuery = rawQuery("SELECT * FROM device_blue_info GROUP BY DEVICE_ID HAVING COUNT(*) >= 1", (String[]) null);
+        Cursor rawQuery = rawQuery("SELECT * FROM device_blue_info GROUP BY DEVICE_ID HAVING COUNT(*) >= 1", null);
         if (rawQuery != null) {
             // An empty result returns a list with no entries, never null, and the same holds when
             // the database cannot be opened.
@@ -176,7 +176,7 @@ public class BluetoothDatabase {
             contentValues.put("DEVICE_ID", model_Notification_data.getNOTIFICATION_DEVICE_ID());
             contentValues.put("DATE_TIME", model_Notification_data.getNOTIFICATION_DATE_TIME());
             contentValues.put("NOTIFICATION_COUNT", Integer.valueOf(model_Notification_data.getNOTIFICATION_COUNT()));
-            String str = " Insert -> ccc" + database.insert("Notification", null, contentValues);
+            database.insert("Notification", null, contentValues);
         } catch (Exception e) {
             System.out.println("insertNotificationData:" + e.getMessage());
         }
@@ -189,7 +189,7 @@ public class BluetoothDatabase {
     public int countUnsynced() {
         int i = 0;
         try {
-            Cursor rawQuery = rawQuery("SELECT * FROM device_blue_info WHERE isSync='0'", (String[]) null);
+            Cursor rawQuery = rawQuery("SELECT * FROM device_blue_info WHERE isSync='0'", null);
             if (rawQuery != null) {
                 i = rawQuery.getCount();
                 rawQuery.close();
@@ -231,7 +231,7 @@ public class BluetoothDatabase {
         ArrayList<Model_BluetoothHead> arrayList = new ArrayList<>(0);
         String str3 = "SELECT * FROM device_blue_info WHERE isBlock='" + i + "' GROUP BY DEVICE_ID HAVING COUNT(*) >= 1";
         System.out.println("query " + str3);
-        Cursor rawQuery = rawQuery(str3, (String[]) null);
+        Cursor rawQuery = rawQuery(str3, null);
         if (rawQuery != null) {
             if (rawQuery.getCount() > 0) {
                 rawQuery.moveToFirst();
@@ -286,7 +286,7 @@ public class BluetoothDatabase {
         ArrayList<Model_BluetoothHead> arrayList = new ArrayList<>(0);
         String str = "SELECT * FROM device_blue_info WHERE isBlock='" + i + "' AND BLOCK_SYNC ='1' GROUP BY DEVICE_ID HAVING COUNT(*) >= 1";
         System.out.println("query " + str);
-        Cursor rawQuery = rawQuery(str, (String[]) null);
+        Cursor rawQuery = rawQuery(str, null);
         if (rawQuery != null) {
             if (rawQuery.getCount() > 0) {
                 rawQuery.moveToFirst();
@@ -453,7 +453,7 @@ public class BluetoothDatabase {
         // text is bound to the CATEGORY parameter. A null str throws before any query runs.
         boolean all = str.toLowerCase().equalsIgnoreCase("all");
         String str2 = all ? "SELECT * FROM device_blue_info GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC" : "SELECT *  FROM  device_blue_info WHERE CATEGORY=? GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC ";
-        Cursor query = rawQuery(str2, all ? (String[]) null : new String[]{str});
+        Cursor query = rawQuery(str2, all ? null : new String[]{str});
         if (query != null) {
             if (query.getCount() > 0) {
                 query.moveToFirst();
@@ -525,7 +525,6 @@ public class BluetoothDatabase {
                     model_Notification_data.setNOTIFICATION_DATE_TIME(rawQuery.getString(rawQuery.getColumnIndex("DATE_TIME")));
                     model_Notification_data.setNOTIFICATION_DEVICE_ID(rawQuery.getString(rawQuery.getColumnIndex("DEVICE_ID")));
                     arrayList.add(model_Notification_data);
-                    String str3 = " newMccSave Count BB " + model_Notification_data.getNOTIFICATION_COUNT();
                 } while (rawQuery.moveToNext());
             }
             rawQuery.close();
@@ -537,7 +536,7 @@ public class BluetoothDatabase {
      * Runs a statement with no bound arguments. The caller must close the returned cursor.
      */
     public Cursor query(String str) {
-        return rawQuery(str, (String[]) null);
+        return rawQuery(str, null);
     }
 
     /**

@@ -31,7 +31,7 @@ public class Code93Writer extends OneDimensionalCodeWriter {
             toPatternBits(Code93Table.patterns[47], widths);
             boolean[] result = new boolean[codeWidth];
 
-            int pos = 0 + appendPattern(result, 0, widths);
+            int pos = appendPattern(result, 0, widths);
 
             for (int i = 0; i < length; i++) {
                 // A character outside the alphabet gives index -1, and the pattern lookup throws.
@@ -61,9 +61,7 @@ public class Code93Writer extends OneDimensionalCodeWriter {
 
     public static int appendPattern(boolean[] target, int pos, int[] pattern) {
         for (int bit : pattern) {
-            int pos2 = pos + 1;
-            target[pos] = bit != 0;
-            pos = pos2;
+            target[pos++] = bit != 0;
         }
         // Always 9, the fixed number of modules in one Code 93 symbol.
         return 9;

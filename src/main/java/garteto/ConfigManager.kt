@@ -38,8 +38,7 @@ class ConfigManager {
         locationRequest = LocationRequest.create().apply {
             setInterval(updateInterval)
             setFastestInterval(this@ConfigManager.fastestInterval)
-            // 100: high accuracy priority
-            setPriority(100)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
         LocationSettingsRequest.Builder().apply {
             addLocationRequest(locationRequest!!)

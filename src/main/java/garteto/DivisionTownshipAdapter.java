@@ -230,9 +230,9 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
             divisionViewHolder.count.setText("" + size);
             // When LANG is unset, the "my" default selects the Burmese code and name. "uni"
             // selects the BurmeseU forms, and any other value selects the Latin id and name.
-            if (((String) PrefsManager.getInstance().getValue("LANG", "my")).equalsIgnoreCase("my")) {
+            if (PrefsManager.getInstance().getValue("LANG", "my").equalsIgnoreCase("my")) {
                 divisionViewHolder.bankName.setText(divisionSearch.getDivisionBurmeseCode() + "/(" + divisionSearch.getDivisionBurmeseName() + ")");
-            } else if (((String) PrefsManager.getInstance().getValue("LANG", "uni")).equalsIgnoreCase("uni")) {
+            } else if (PrefsManager.getInstance().getValue("LANG", "uni").equalsIgnoreCase("uni")) {
                 divisionViewHolder.bankName.setText(divisionSearch.getDivisionBurmeseUCode() + "/(" + divisionSearch.getDivisionBurmeseUName() + ")");
             } else {
                 divisionViewHolder.bankName.setText(divisionSearch.getDivisionId() + "/(" + divisionSearch.getDivisionName() + ")");
@@ -243,9 +243,9 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if(holder instanceof TownshipViewHolder) {
             TownShipSearch seearch = townships.get(position);
-            if (((String) PrefsManager.getInstance().getValue("LANG", "my")).equalsIgnoreCase("my")) {
+            if (PrefsManager.getInstance().getValue("LANG", "my").equalsIgnoreCase("my")) {
                 ((TownshipViewHolder)holder).bankName.setText(seearch.getBurmesetownShipCodeAndName());
-            } else if (((String) PrefsManager.getInstance().getValue("LANG", "uni")).equalsIgnoreCase("uni")) {
+            } else if (PrefsManager.getInstance().getValue("LANG", "uni").equalsIgnoreCase("uni")) {
                 ((TownshipViewHolder)holder).bankName.setText(seearch.getBurmeseUtownShipCodeAndName());
             } else {
                 ((TownshipViewHolder)holder).bankName.setText(seearch.getTownShipCodeAndName());

@@ -35,7 +35,7 @@ class GenerateQrClickListener( val type: Int, val target: Any) :
                 val f = target as GenerateQrActivity
                 // Submits only when the input passes validation.
                 if (GenerateQrActivity.validateInput(f))
-                    (target as GenerateQrActivity).submitQrRequest()
+                    f.submitQrRequest()
             }
 
             else -> throw NullPointerException()

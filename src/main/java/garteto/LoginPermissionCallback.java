@@ -20,11 +20,11 @@ public class LoginPermissionCallback implements PermissionCallback2 {
     public void onPermissionGranted() {
         // On Android M and later, a missing overlay permission sends the user to the system
         // overlay settings, unless a language change is in progress. Login stops here, and the
-        // result comes back with request code 1003.
+        // result comes back with request code OVERLAY_REQUEST.
         if (!loginActivity.isChangingLanguage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(loginActivity)) {
             loginActivity.updateLoginButtonState();
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + loginActivity.getPackageName()));
-            loginActivity.startActivityForResult(intent, 1003);
+            loginActivity.startActivityForResult(intent, LoginActivity.OVERLAY_REQUEST);
             return;
         }
         // Login goes ahead only when the network is available. Otherwise a message is shown and
