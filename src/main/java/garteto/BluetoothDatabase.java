@@ -187,16 +187,16 @@ public class BluetoothDatabase {
      * yields 0, so 0 does not prove that every row is synced.
      */
     public int countUnsynced() {
-        int i = 0;
+        int count = 0;
         try {
             Cursor rawQuery = rawQuery("SELECT * FROM device_blue_info WHERE isSync='0'", null);
             if (rawQuery != null) {
-                i = rawQuery.getCount();
+                count = rawQuery.getCount();
                 rawQuery.close();
             }
         } catch (Exception e) {
         }
-        return i;
+        return count;
     }
 
     /**
@@ -204,8 +204,8 @@ public class BluetoothDatabase {
      * row, not how many. The cursor comes straight from rawQuery, so a database that cannot be
      * opened throws here.
      */
-    public int countBlockedByDevice(String str) {
-        Cursor cursor = rawQuery("SELECT *  FROM  device_blue_info WHERE DEVICE_ID=? AND isBlock='1' ORDER BY ROWID DESC limit 1", new String[]{String.valueOf(str)});
+    public int countBlockedByDevice(String deviceId) {
+        Cursor cursor = rawQuery("SELECT *  FROM  device_blue_info WHERE DEVICE_ID=? AND isBlock='1' ORDER BY ROWID DESC limit 1", new String[]{String.valueOf(deviceId)});
         int count = cursor.getCount();
         cursor.close();
         return count;
@@ -227,11 +227,11 @@ public class BluetoothDatabase {
      * The block flag is concatenated into the SQL as a quoted number, for example 1 becomes
      * isBlock='1'. It matches the integer column through SQLite type affinity.
      */
-    public ArrayList<Model_BluetoothHead> getDeviceHeadsByBlock(int i) {
+    public ArrayList<Model_BluetoothHead> getDeviceHeadsByBlock(int isBlock) {
         ArrayList<Model_BluetoothHead> arrayList = new ArrayList<>(0);
-        String str3 = "SELECT * FROM device_blue_info WHERE isBlock='" + i + "' GROUP BY DEVICE_ID HAVING COUNT(*) >= 1";
-        System.out.println("query " + str3);
-        Cursor rawQuery = rawQuery(str3, null);
+        String sql = "SELECT * FROM device_blue_info WHERE isBlock='" + isBlock + "' GROUP BY DEVICE_ID HAVING COUNT(*) >= 1";
+        System.out.println("query " + sql);
+        Cursor rawQuery = rawQuery(sql, null);
         if (rawQuery != null) {
             if (rawQuery.getCount() > 0) {
                 rawQuery.moveToFirst();
@@ -282,11 +282,11 @@ public class BluetoothDatabase {
      * Same as getDeviceHeadsByBlock, but also restricts to rows whose BLOCK_SYNC column equals
      * '1'.
      */
-    public ArrayList<Model_BluetoothHead> getDeviceHeadsByBlockAndSync(int i) {
+    public ArrayList<Model_BluetoothHead> getDeviceHeadsByBlockAndSync(int isBlock) {
         ArrayList<Model_BluetoothHead> arrayList = new ArrayList<>(0);
-        String str = "SELECT * FROM device_blue_info WHERE isBlock='" + i + "' AND BLOCK_SYNC ='1' GROUP BY DEVICE_ID HAVING COUNT(*) >= 1";
-        System.out.println("query " + str);
-        Cursor rawQuery = rawQuery(str, null);
+        String sql = "SELECT * FROM device_blue_info WHERE isBlock='" + isBlock + "' AND BLOCK_SYNC ='1' GROUP BY DEVICE_ID HAVING COUNT(*) >= 1";
+        System.out.println("query " + sql);
+        Cursor rawQuery = rawQuery(sql, null);
         if (rawQuery != null) {
             if (rawQuery.getCount() > 0) {
                 rawQuery.moveToFirst();
@@ -334,16 +334,16 @@ public class BluetoothDatabase {
     }
 
     /**
-     * Matches rows whose RSSI_WS, the absolute RSSI written at insert, lies between str and str2
+     * Matches rows whose RSSI_WS, the absolute RSSI written at insert, lies between minRssi and maxRssi
      * inclusive. Both bounds are bound as text, so pass them as non-negative magnitudes with the
      * lower one first, for example "0" and "70".
      */
-    public ArrayList<Model_BluetoothHead> getDeviceHeadsByRssiRange(String str, String str2) {
+    public ArrayList<Model_BluetoothHead> getDeviceHeadsByRssiRange(String minRssi, String maxRssi) {
         ArrayList<Model_BluetoothHead> arrayList = new ArrayList<>(0);
         // GROUP BY DEVICE_ID without aggregates makes SQLite pick one row per device, so each head
         // reflects a single stored row rather than the newest one. ORDER BY then sorts those
         // chosen rows by END_DATE_TIME as text.
-        Cursor query = rawQuery("SELECT *  FROM  device_blue_info WHERE RSSI_WS BETWEEN ? AND ? GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC ", new String[]{String.valueOf(str), String.valueOf(str2)});
+        Cursor query = rawQuery("SELECT *  FROM  device_blue_info WHERE RSSI_WS BETWEEN ? AND ? GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC ", new String[]{String.valueOf(minRssi), String.valueOf(maxRssi)});
 
         if (query != null) {
             if (query.getCount() > 0) {
@@ -392,15 +392,15 @@ public class BluetoothDatabase {
     }
 
     /**
-     * Bounds are compared against strftime('%Y-%m-%d', END_DATE_TIME), so str and str2 must be
+     * Bounds are compared against strftime('%Y-%m-%d', END_DATE_TIME), so fromDate and toDate must be
      * plain "YYYY-MM-DD" strings, for example "2020-01-01" to "2020-01-31". Rows whose
      * END_DATE_TIME strftime cannot parse yield NULL and never match.
      */
-    public ArrayList<Model_BluetoothHead> getDeviceHeadsByDateRange(String str, String str2) {
+    public ArrayList<Model_BluetoothHead> getDeviceHeadsByDateRange(String fromDate, String toDate) {
         ArrayList<Model_BluetoothHead> arrayList = new ArrayList<>(0);
         // Grouping by day and device yields at most one head per device for each calendar day in
         // the range. A device seen on three different days gives three heads.
-        Cursor query = rawQuery("SELECT *  FROM  device_blue_info WHERE strftime('%Y-%m-%d',END_DATE_TIME) BETWEEN ? AND ? GROUP BY strftime('%Y-%m-%d',END_DATE_TIME), DEVICE_ID ORDER BY END_DATE_TIME DESC ", new String[]{String.valueOf(str), String.valueOf(str2)});
+        Cursor query = rawQuery("SELECT *  FROM  device_blue_info WHERE strftime('%Y-%m-%d',END_DATE_TIME) BETWEEN ? AND ? GROUP BY strftime('%Y-%m-%d',END_DATE_TIME), DEVICE_ID ORDER BY END_DATE_TIME DESC ", new String[]{String.valueOf(fromDate), String.valueOf(toDate)});
         if (query != null) {
             if (query.getCount() > 0) {
                 query.moveToFirst();
@@ -447,13 +447,13 @@ public class BluetoothDatabase {
         return arrayList;
     }
 
-    public ArrayList<Model_BluetoothHead> getDeviceHeadsByCategory(String str) {
+    public ArrayList<Model_BluetoothHead> getDeviceHeadsByCategory(String category) {
         ArrayList<Model_BluetoothHead> arrayList = new ArrayList<>(0);
         // Any casing of "all", such as "ALL" or "All", drops the CATEGORY filter. Otherwise the
-        // text is bound to the CATEGORY parameter. A null str throws before any query runs.
-        boolean all = str.toLowerCase().equalsIgnoreCase("all");
-        String str2 = all ? "SELECT * FROM device_blue_info GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC" : "SELECT *  FROM  device_blue_info WHERE CATEGORY=? GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC ";
-        Cursor query = rawQuery(str2, all ? null : new String[]{str});
+        // text is bound to the CATEGORY parameter. A null category throws before any query runs.
+        boolean all = category.toLowerCase().equalsIgnoreCase("all");
+        String sql = all ? "SELECT * FROM device_blue_info GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC" : "SELECT *  FROM  device_blue_info WHERE CATEGORY=? GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC ";
+        Cursor query = rawQuery(sql, all ? null : new String[]{category});
         if (query != null) {
             if (query.getCount() > 0) {
                 query.moveToFirst();
@@ -507,12 +507,12 @@ public class BluetoothDatabase {
     }
 
     /**
-     * Matches DATE_TIME exactly as text, so str2 must be written in the same format used when the
+     * Matches DATE_TIME exactly as text, so dateTime must be written in the same format used when the
      * row was inserted. An empty result gives an empty list.
      */
-    public ArrayList<NotificationData> getNotifications(String str, String str2) {
+    public ArrayList<NotificationData> getNotifications(String deviceId, String dateTime) {
         ArrayList<NotificationData> arrayList = new ArrayList<>(0);
-        Cursor rawQuery = rawQuery("SELECT * FROM Notification WHERE DEVICE_ID=? AND DATE_TIME=?", new String[]{String.valueOf(str), String.valueOf(str2)});
+        Cursor rawQuery = rawQuery("SELECT * FROM Notification WHERE DEVICE_ID=? AND DATE_TIME=?", new String[]{String.valueOf(deviceId), String.valueOf(dateTime)});
 
         if (rawQuery != null) {
             if (rawQuery.getCount() > 0) {
@@ -535,19 +535,19 @@ public class BluetoothDatabase {
     /**
      * Runs a statement with no bound arguments. The caller must close the returned cursor.
      */
-    public Cursor query(String str) {
-        return rawQuery(str, null);
+    public Cursor query(String sql) {
+        return rawQuery(sql, null);
     }
 
     /**
      * Returns null when ensureOpen fails, so every caller must test the cursor for null before
      * use. The caller owns the returned cursor and must close it.
      */
-    public Cursor rawQuery(String str, String[] strArr) {
+    public Cursor rawQuery(String sql, String[] selectionArgs) {
         if (!ensureOpen()) {
             return null;
         }
-        return database.rawQuery(str, strArr);
+        return database.rawQuery(sql, selectionArgs);
     }
 
     // Reopens a closed connection through the helper when one exists
