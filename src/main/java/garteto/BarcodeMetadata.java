@@ -1,21 +1,22 @@
 package garteto;
 
-public final class Bounds {
+public final class BarcodeMetadata {
 
-    public final int end;
-    public final int left;
-    public final int size;
-    public final int start;
-    public final int top;
+    public final int rowCount;
+    public final int columnCount;
+    public final int rowCountLowerPart;
+    public final int rowCountUpperPart;
+    public final int errorCorrectionLevel;
 
     /**
-     * end is derived as start + size, e.g. start 4 and size 10 give end 14.
+     * rowCount is derived as rowCountUpperPart + rowCountLowerPart, e.g. rowCountUpperPart 4 and
+     * rowCountLowerPart 10 give rowCount 14.
      */
-    public Bounds(int left, int start, int size, int top) {
-        this.left = left;
-        this.top = top;
-        this.start = start;
-        this.size = size;
-        this.end = start + size;
+    public BarcodeMetadata(int columnCount, int rowCountUpperPart, int rowCountLowerPart, int errorCorrectionLevel) {
+        this.columnCount = columnCount;
+        this.errorCorrectionLevel = errorCorrectionLevel;
+        this.rowCountUpperPart = rowCountUpperPart;
+        this.rowCountLowerPart = rowCountLowerPart;
+        this.rowCount = rowCountUpperPart + rowCountLowerPart;
     }
 }

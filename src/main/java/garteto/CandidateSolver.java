@@ -10,87 +10,87 @@ public final class CandidateSolver extends CandidateBase {
     }
 
     /**
-     * Each candidate's row (right side +2) mod 3 decides which bound its value mod 30 feeds. The
-     * first value per group builds Bounds. Returns null if any group is empty, or if the start and
-     * size values sum outside 3..90.
+     * Each candidate's row (right side +2) mod 3 decides which value its value mod 30 feeds. The
+     * first value per group builds BarcodeMetadata. Returns null if any group is empty, or if the
+     * upper and lower row counts sum outside 3..90.
      */
-    public Bounds solve() {
+    public BarcodeMetadata solve() {
         final Candidate[] candidates = this.candidates;
-        final IntCollector leftCharCollector = new IntCollector();
-        final IntCollector checksumMod16Collector = new IntCollector();
-        final IntCollector checksumMod8Collector = new IntCollector();
-        final IntCollector checksumMod9Collector = new IntCollector();
+        final IntCollector columnCountCollector = new IntCollector();
+        final IntCollector rowCountUpperPartCollector = new IntCollector();
+        final IntCollector rowCountLowerPartCollector = new IntCollector();
+        final IntCollector errorCorrectionLevelCollector = new IntCollector();
 
-        for (Candidate pattern : candidates) {
-            if (pattern == null) {
+        for (Candidate candidate : candidates) {
+            if (candidate == null) {
                 continue;
             }
-            pattern.resolveRow();
+            candidate.resolveRow();
             // Offset is in 0..29. In case 0 it maps to offset*3+1, so 5 becomes 16.
-            int offset = pattern.value % 30;
+            int offset = candidate.value % 30;
             // the right side is shifted by two before grouping by modulus 3
-            int charCount =  pattern.row;
+            int rowNumber =  candidate.row;
             if (!isLeft) {
-                charCount += 2;
+                rowNumber += 2;
             }
-            switch (charCount % 3) {
+            switch (rowNumber % 3) {
                 case 0:
-                    checksumMod16Collector.add(offset * 3 + 1);
+                    rowCountUpperPartCollector.add(offset * 3 + 1);
                     break;
                 case 1:
-                    checksumMod9Collector.add(offset / 3);
-                    checksumMod8Collector.add(offset % 3);
+                    errorCorrectionLevelCollector.add(offset / 3);
+                    rowCountLowerPartCollector.add(offset % 3);
                     break;
                 case 2:
                     offset++;
-                    leftCharCollector.add(offset);
+                    columnCountCollector.add(offset);
                     break;
             }
         }
-        if (leftCharCollector.values().length == 0 || checksumMod16Collector.values().length == 0 || checksumMod8Collector.values().length == 0 ||
-                checksumMod9Collector.values().length == 0 ||
-                leftCharCollector.values()[0] <= 0 || checksumMod16Collector.values()[0] + checksumMod8Collector.values()[0] < 3 ||
-                checksumMod16Collector.values()[0] + checksumMod8Collector.values()[0] > 90) {
+        if (columnCountCollector.values().length == 0 || rowCountUpperPartCollector.values().length == 0 || rowCountLowerPartCollector.values().length == 0 ||
+                errorCorrectionLevelCollector.values().length == 0 ||
+                columnCountCollector.values()[0] <= 0 || rowCountUpperPartCollector.values()[0] + rowCountLowerPartCollector.values()[0] < 3 ||
+                rowCountUpperPartCollector.values()[0] + rowCountLowerPartCollector.values()[0] > 90) {
             return null;
         }
-        Bounds bounds = new Bounds(leftCharCollector.values()[0], checksumMod16Collector.values()[0],
-                checksumMod8Collector.values()[0], checksumMod9Collector.values()[0]);
-        // Prunes in place, nulling entries that disagree with the chosen bounds.
-        pruneCandidates(candidates, bounds);
-        return bounds;
+        BarcodeMetadata metadata = new BarcodeMetadata(columnCountCollector.values()[0], rowCountUpperPartCollector.values()[0],
+                rowCountLowerPartCollector.values()[0], errorCorrectionLevelCollector.values()[0]);
+        // Prunes in place, nulling entries that disagree with the chosen metadata.
+        pruneCandidates(candidates, metadata);
+        return metadata;
     }
 
-    public final void pruneCandidates(Candidate[] candidates, Bounds bounds) {
+    public final void pruneCandidates(Candidate[] candidates, BarcodeMetadata metadata) {
         for (int index = 0; index < candidates.length; index++) {
-            Candidate pattern = candidates[index];
+            Candidate candidate = candidates[index];
             if (candidates[index] == null) {
                 continue;
             }
-            int offset = pattern.value % 30;
-            int charCount = pattern.row;
-            // The row is compared against bounds.end before the right-side shift is applied.
-            if (charCount > bounds.end) {
+            int offset = candidate.value % 30;
+            int rowNumber = candidate.row;
+            // The row is compared against metadata.rowCount before the right-side shift is applied.
+            if (rowNumber > metadata.rowCount) {
                 candidates[index] = null;
                 continue;
             }
             // the right side is shifted by two before grouping by modulus 3
             if (!isLeft) {
-                charCount += 2;
+                rowNumber += 2;
             }
-            switch (charCount % 3) {
+            switch (rowNumber % 3) {
                 case 0:
-                    if ((offset * 3 + 1) != bounds.start) {
+                    if ((offset * 3 + 1) != metadata.rowCountUpperPart) {
                         candidates[index] = null;
                     }
                     break;
                 case 1:
-                    if (offset / 3 != bounds.top || offset % 3 != bounds.size) {
+                    if (offset / 3 != metadata.errorCorrectionLevel || offset % 3 != metadata.rowCountLowerPart) {
                         candidates[index] = null;
                     }
                     break;
                 case 2:
                     offset++;
-                    if (offset != bounds.left) {
+                    if (offset != metadata.columnCount) {
                         candidates[index] = null;
                     }
                     break;
