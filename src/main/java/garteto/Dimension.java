@@ -25,28 +25,28 @@ public class Dimension implements Comparable {
 
     public Dimension scaleToFitInside(Dimension containerSize) {
         int thisWidth = this.width;
-        int bothHeight = containerSize.height;
-        int bothWidth = containerSize.width;
+        int containerHeight = containerSize.height;
+        int containerWidth = containerSize.width;
         int thisHeight = this.height;
 
-        if (thisWidth * bothHeight >= bothWidth * thisHeight) {
-            return new Dimension(bothWidth, thisHeight * bothWidth / thisWidth);
+        if (thisWidth * containerHeight >= containerWidth * thisHeight) {
+            return new Dimension(containerWidth, thisHeight * containerWidth / thisWidth);
         }
 
-        return new Dimension(thisWidth * bothHeight / thisHeight, bothHeight);
+        return new Dimension(thisWidth * containerHeight / thisHeight, containerHeight);
     }
 
     public Dimension scaleToFillOutside(Dimension containerSize) {
         int thisWidth = this.width;
-        int bothHeight = containerSize.height;
-        int bothWidth = containerSize.width;
+        int containerHeight = containerSize.height;
+        int containerWidth = containerSize.width;
         int thisHeight = this.height;
 
-        if (thisWidth * bothHeight <= bothWidth * thisHeight) {
-            return new Dimension(bothWidth, thisHeight * bothWidth / thisWidth);
+        if (thisWidth * containerHeight <= containerWidth * thisHeight) {
+            return new Dimension(containerWidth, thisHeight * containerWidth / thisWidth);
         }
 
-        return new Dimension(thisWidth * bothHeight / thisHeight, bothHeight);
+        return new Dimension(thisWidth * containerHeight / thisHeight, containerHeight);
     }
 
     @Override

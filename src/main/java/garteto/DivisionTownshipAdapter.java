@@ -242,13 +242,13 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         if(holder instanceof TownshipViewHolder) {
-            TownShipSearch seearch = townships.get(position);
+            TownShipSearch township = townships.get(position);
             if (PrefsManager.getInstance().getValue("LANG", "my").equalsIgnoreCase("my")) {
-                ((TownshipViewHolder)holder).bankName.setText(seearch.getBurmesetownShipCodeAndName());
+                ((TownshipViewHolder)holder).bankName.setText(township.getBurmesetownShipCodeAndName());
             } else if (PrefsManager.getInstance().getValue("LANG", "uni").equalsIgnoreCase("uni")) {
-                ((TownshipViewHolder)holder).bankName.setText(seearch.getBurmeseUtownShipCodeAndName());
+                ((TownshipViewHolder)holder).bankName.setText(township.getBurmeseUtownShipCodeAndName());
             } else {
-                ((TownshipViewHolder)holder).bankName.setText(seearch.getTownShipCodeAndName());
+                ((TownshipViewHolder)holder).bankName.setText(township.getTownShipCodeAndName());
             }
 
             animateItem(holder.itemView,position);

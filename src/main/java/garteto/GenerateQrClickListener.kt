@@ -15,27 +15,27 @@ class GenerateQrClickListener( val type: Int, val target: Any) :
         // others throw.
         when (type) {
             0 -> {
-                val f = target as GenerateQrActivity
-                (f.findViewById<View>(R.id.generateQrAddress) as EditText).setText("")
-                f.showHideDeleteIcon(f.findViewById<View>(R.id.image_delete) as ImageView)
+                val activity = target as GenerateQrActivity
+                (activity.findViewById<View>(R.id.generateQrAddress) as EditText).setText("")
+                activity.showHideDeleteIcon(activity.findViewById<View>(R.id.image_delete) as ImageView)
             }
 
             1 -> {
-                val f = target as GenerateQrActivity
-                (f.findViewById<View>(R.id.generateQrAddress) as EditText).requestFocus()
-                GenerateQrActivity.openPlaceSearch(f)
+                val activity = target as GenerateQrActivity
+                (activity.findViewById<View>(R.id.generateQrAddress) as EditText).requestFocus()
+                GenerateQrActivity.openPlaceSearch(activity)
             }
 
             2 -> {
-                val f = target as GenerateQrActivity
-                f.showHide(f.findViewById<View>(R.id.rv_buildingType) as RecyclerView)
+                val activity = target as GenerateQrActivity
+                activity.showHide(activity.findViewById<View>(R.id.rv_buildingType) as RecyclerView)
             }
 
             3 -> {
-                val f = target as GenerateQrActivity
+                val activity = target as GenerateQrActivity
                 // Submits only when the input passes validation.
-                if (GenerateQrActivity.validateInput(f))
-                    f.submitQrRequest()
+                if (GenerateQrActivity.validateInput(activity))
+                    activity.submitQrRequest()
             }
 
             else -> throw NullPointerException()

@@ -8,9 +8,9 @@ import com.google.zxing.LuminanceSource;
 public final class InvertingByteBuffer extends LuminanceSource {
   public final LuminanceSource inner;
   
-  public InvertingByteBuffer(LuminanceSource innerGM) {
-    super(innerGM.getWidth(), innerGM.getHeight());
-    inner = innerGM;
+  public InvertingByteBuffer(LuminanceSource innerSource) {
+    super(innerSource.getWidth(), innerSource.getHeight());
+    inner = innerSource;
   }
   
   @Override

@@ -44,7 +44,7 @@ public class JsonAssetReader {
 
 
         try {
-            Object ob = null;
+            Object parsedValue = null;
             jsonObject = new JSONObject(readAsset(file));
 
             // An array field becomes an ArrayList of resultType, and an object field becomes
@@ -52,29 +52,29 @@ public class JsonAssetReader {
             // throws JSONException, which is caught, and null is returned.
             if (jsonObject.get(field) instanceof JSONArray) {
                 JSONArray jsonarray = jsonObject.getJSONArray(field);
-                String obs = jsonarray.toString();
+                String jsonText = jsonarray.toString();
 
-                if (obs != null) {
+                if (jsonText != null) {
                     // Need to create a Type for the ArrayList
                     Gson gson = new Gson();
-                    ArrayList jsonObject1 = gson.fromJson(obs,
+                    ArrayList parsedList = gson.fromJson(jsonText,
                             $Gson$Types
                                     .newParameterizedTypeWithOwner(null,
                                             ArrayList.class, resultType));
 
-                    ob = jsonObject1;
+                    parsedValue = parsedList;
                 }
             } else if (jsonObject.get(field) instanceof JSONObject) {
-                String obs = jsonObject.get(field).toString();
-                if (obs != null) {
+                String jsonText = jsonObject.get(field).toString();
+                if (jsonText != null) {
                     Gson gson = new Gson();
-                    Object obss = gson.fromJson(obs, resultType);
+                    Object parsedObject = gson.fromJson(jsonText, resultType);
 
-                    ob = obss;
+                    parsedValue = parsedObject;
                 }
             }
 
-            return ob;
+            return parsedValue;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -107,15 +107,15 @@ public class JsonAssetReader {
     public final String readStream(InputStream assetFile) {
         // No charset is given, so the platform default is used.
         InputStreamReader inputReader = new InputStreamReader(assetFile);
-        StringBuilder strbuild = new StringBuilder();
+        StringBuilder assetText = new StringBuilder();
 
         // Reads in 10000-char chunks. A read error keeps what was read so far, and the stream is
         // closed either way.
-        char[] myread = new char[10000];
+        char[] chunk = new char[10000];
         try {
             int read = 0;
-            while ((read = inputReader.read(myread)) != -1) {
-                strbuild.append(myread, 0, read);
+            while ((read = inputReader.read(chunk)) != -1) {
+                assetText.append(chunk, 0, read);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class JsonAssetReader {
                 e.printStackTrace();
             }
         }
-        return strbuild.toString();
+        return assetText.toString();
     }
 
     public final String loadAsset(String file) {

@@ -13,9 +13,9 @@ import com.evtezo.mynamar.view.customview.CustomTextView
  */
 class LocationAdapter(
     val items: List<Reminder>,
-    identity: OnDeleteListener
+    onDeleteListener: OnDeleteListener
      ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val listener=identity
+    val listener=onDeleteListener
 
     class PopUpViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

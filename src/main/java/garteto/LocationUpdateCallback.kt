@@ -3,7 +3,7 @@ package garteto
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 
-class LocationUpdateCallback(val owner: ConfigManager) : LocationCallback() {
+class LocationUpdateCallback(val owner: LocationLearner) : LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
         super.onLocationResult(locationResult)
         // Unregisters on the first result, so each startLocationUpdates call handles at most one

@@ -10,7 +10,7 @@ import java.util.Calendar
 
 /**
  * Wakes the app at night (at home) and in the morning (at work) to learn where the user is:
- * each alarm takes one fix through ConfigManager in that mode.
+ * each alarm takes one fix through LocationLearner in that mode.
  */
 class SyncScheduler {
 
@@ -38,12 +38,12 @@ class SyncScheduler {
      */
     class AlarmReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val configManager = SApplication.getInstance().configManager
-            configManager.isHome = intent.getBooleanExtra(EXTRA_IS_HOME, false)
+            val locationLearner = SApplication.getInstance().locationLearner
+            locationLearner.isHome = intent.getBooleanExtra(EXTRA_IS_HOME, false)
             // Without location permission or GPS the fix waits for the next alarm of this mode.
             when {
-                configManager.isGpsEnabled() -> configManager.startLocationUpdates()
-                configManager.isHome -> shared.scheduleNightAlarm(context, true)
+                locationLearner.isGpsEnabled() -> locationLearner.startLocationUpdates()
+                locationLearner.isHome -> shared.scheduleNightAlarm(context, true)
                 else -> shared.scheduleMorningAlarm(context, true)
             }
         }

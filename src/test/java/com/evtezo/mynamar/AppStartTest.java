@@ -25,7 +25,7 @@ public class AppStartTest extends AppTestCase {
         assertSame(app, SApplication.getInstance());
         assertNotNull(app.prefsManager);
         assertNotNull(app.activityTracker);
-        assertNotNull(app.configManager.getFusedClient());
+        assertNotNull(app.locationLearner.getFusedClient());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ServiceStarter);
     }
 

@@ -18,7 +18,7 @@ import garteto.ServiceStarter;
 import garteto.ActivityTracker;
 import garteto.CacheType;
 import garteto.ObjectFactory;
-import garteto.ConfigManager;
+import garteto.LocationLearner;
 import garteto.PrefsManager;
 import garteto.SyncScheduler;
 
@@ -33,7 +33,7 @@ public class SApplication extends MultiDexApplication implements Application.Act
 
     public static SApplication instance;
     public ActivityTracker activityTracker;
-    public ConfigManager configManager;
+    public LocationLearner locationLearner;
     public boolean ready;
     public ObjectFactory objectFactory;
     public LocationRepository prefsManager;
@@ -177,7 +177,7 @@ public class SApplication extends MultiDexApplication implements Application.Act
         getPrefsManager();
         registerActivityLifecycleCallbacks(this);
         this.activityTracker = new ActivityTracker();
-        this.configManager = new ConfigManager();
+        this.locationLearner = new LocationLearner();
         // Home and work are learned from the night and morning alarms until each is known.
         PrefsManager prefs = PrefsManager.getInstance();
         if (!prefs.getBoolean(prefs.homeLocationKey, false)) SyncScheduler.shared.scheduleNightAlarm(this, false);

@@ -24,7 +24,7 @@ import java.util.UUID
  * Learns home and work addresses from single fixes. isHome picks which one is being learned, and
  * each fix either saves a reminder or schedules the next alarm for that mode.
  */
-class ConfigManager {
+class LocationLearner {
 
     val updateInterval: Long = 10 * 1000                // 10 seconds
     val fastestInterval: Long = 5 * 1000                // 5 seconds
@@ -37,7 +37,7 @@ class ConfigManager {
         locationCallback = LocationUpdateCallback(this)
         locationRequest = LocationRequest.create().apply {
             setInterval(updateInterval)
-            setFastestInterval(this@ConfigManager.fastestInterval)
+            setFastestInterval(this@LocationLearner.fastestInterval)
             setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
         LocationSettingsRequest.Builder().apply {
