@@ -18,11 +18,9 @@ public final class BitFieldSegment extends PipelineStage {
 
    @Override
    public String toString() {
-      short value = this.value;
-      short bitCount = this.bitCount;
       // Setting bit bitCount and then dropping the first character pads the output to exactly
       // bitCount digits. For value 5 and bitCount 4, 10101 gives "<0101>".
-      String binary = Integer.toBinaryString(value & (1 << bitCount) - 1 | 1 << bitCount | 1 << this.bitCount);
+      String binary = Integer.toBinaryString(value & (1 << bitCount) - 1 | 1 << bitCount | 1 << bitCount);
       return '<' + binary.substring(1) + '>';
    }
 }
