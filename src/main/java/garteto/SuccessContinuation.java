@@ -5,6 +5,6 @@ import com.google.android.gms.tasks.Task;
 /**
  * Turns a finished result into the next pending task, and may throw.
  */
-public interface Continuation2<TResult, TContinuationResult> {
+public interface SuccessContinuation<TResult, TContinuationResult> {
     Task<TContinuationResult> then(TResult result) throws Exception;
 }
