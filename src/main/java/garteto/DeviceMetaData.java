@@ -5,14 +5,14 @@ package garteto;
  */
 public final class DeviceMetaData {
     public final int version;
-    public final boolean firstFlag;
-    public final long longValue;
-    public final boolean secondFlag;
+    public final boolean lockScreenSolved;
+    public final long minAgeOfLockScreen;
+    public final boolean challengeAllowed;
 
-    public DeviceMetaData(int version, boolean firstFlag, long longValue, boolean secondFlag) {
+    public DeviceMetaData(int version, boolean lockScreenSolved, long minAgeOfLockScreen, boolean challengeAllowed) {
         this.version = version;
-        this.firstFlag = firstFlag;
-        this.longValue = longValue;
-        this.secondFlag = secondFlag;
+        this.lockScreenSolved = lockScreenSolved;
+        this.minAgeOfLockScreen = minAgeOfLockScreen;
+        this.challengeAllowed = challengeAllowed;
     }
 }

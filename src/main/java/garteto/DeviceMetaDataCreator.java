@@ -8,11 +8,11 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class DeviceMetaDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        boolean firstFlag = false;
-        boolean secondFlag = false;
+        boolean lockScreenSolved = false;
+        boolean challengeAllowed = false;
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
-        long longValue = 0;
+        long minAgeOfLockScreen = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (65535 & header) {
@@ -20,13 +20,13 @@ public final class DeviceMetaDataCreator implements Parcelable.Creator {
                     version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
+                    lockScreenSolved = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    longValue = SafeParcelReader.readLong(parcel, header);
+                    minAgeOfLockScreen = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
+                    challengeAllowed = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
@@ -34,7 +34,7 @@ public final class DeviceMetaDataCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new DeviceMetaData(version, firstFlag, longValue, secondFlag);
+        return new DeviceMetaData(version, lockScreenSolved, minAgeOfLockScreen, challengeAllowed);
     }
 
     @Override
