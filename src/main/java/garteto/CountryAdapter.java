@@ -64,7 +64,7 @@ public class CountryAdapter extends BaseAdapter {
             code.setText(country.getCountryCode());
         } else {
             CountryItem country = countries.get(position);
-            flag.setImageResource(country.position);
+            flag.setImageResource(country.flag);
             name.setText(country.name);
             code.setText(country.code);
         }

@@ -3,11 +3,11 @@ package garteto
 /**
  * A country of the country-code picker and of number parsing: its name, dial code and flag.
  */
-class CountryItem(@JvmField var name: String, @JvmField var code: String, @JvmField var position: Int) {
+class CountryItem(@JvmField var name: String, @JvmField var code: String, @JvmField var flag: Int) {
 
     @JvmField var countryName: String = name
     @JvmField var countryCode: String = code
-    @JvmField var flagId: Int = position
+    @JvmField var flagId: Int = flag
     @JvmField var prefixes: ArrayList<String> = arrayListOf(code)
 
     companion object {

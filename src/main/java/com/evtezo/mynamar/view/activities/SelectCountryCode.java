@@ -178,7 +178,7 @@ public class SelectCountryCode extends AppCompatActivity implements AdapterView.
         final Intent intent = new Intent();
         intent.putExtra("COUNTRY_CODE", filteredOverSeaCountries == null ? filteredCountries.get(position).code : filteredOverSeaCountries.get(position).getCountryCode().replaceFirst("^00", "+"));
         intent.putExtra("COUNTRY_NAME", filteredOverSeaCountries == null ? filteredCountries.get(position).name : filteredOverSeaCountries.get(position).getCountryName());
-        intent.putExtra("POSITION", filteredOverSeaCountries == null ? filteredCountries.get(position).position : filteredOverSeaCountries.get(position).getLocalImg());
+        intent.putExtra("POSITION", filteredOverSeaCountries == null ? filteredCountries.get(position).flag : filteredOverSeaCountries.get(position).getLocalImg());
         if (filteredOverSeaCountries != null) {
             intent.putExtra("COUNTRY_ID", filteredOverSeaCountries.get(position).getCountryId());
             intent.putExtra("Exchange_Rate", "" + filteredOverSeaCountries.get(position).getCurrencyDetail().getExchangeRate());
