@@ -1,5 +1,7 @@
 package garteto;
 
+import com.google.zxing.pdf417.PDF417Common;
+
 public final class CandidateSolver extends CandidateBase {
 
     public final boolean isLeft;
@@ -49,8 +51,8 @@ public final class CandidateSolver extends CandidateBase {
         }
         if (columnCountCollector.values().length == 0 || rowCountUpperPartCollector.values().length == 0 || rowCountLowerPartCollector.values().length == 0 ||
                 errorCorrectionLevelCollector.values().length == 0 ||
-                columnCountCollector.values()[0] <= 0 || rowCountUpperPartCollector.values()[0] + rowCountLowerPartCollector.values()[0] < 3 ||
-                rowCountUpperPartCollector.values()[0] + rowCountLowerPartCollector.values()[0] > 90) {
+                columnCountCollector.values()[0] <= 0 || rowCountUpperPartCollector.values()[0] + rowCountLowerPartCollector.values()[0] < PDF417Common.MIN_ROWS_IN_BARCODE ||
+                rowCountUpperPartCollector.values()[0] + rowCountLowerPartCollector.values()[0] > PDF417Common.MAX_ROWS_IN_BARCODE) {
             return null;
         }
         BarcodeMetadata metadata = new BarcodeMetadata(columnCountCollector.values()[0], rowCountUpperPartCollector.values()[0],

@@ -3,37 +3,37 @@ package garteto;
 import com.google.zxing.common.detector.MathUtils;
 import com.google.zxing.pdf417.PDF417Common;
 
-public final class DigitPatternTable {
+public final class PDF417CodewordDecoder {
 
   public static final float[][] patterns;
 
   static {
-    patterns = new float[PDF417Common.SYMBOL_TABLE.length][8];
+    patterns = new float[PDF417Common.SYMBOL_TABLE.length][PDF417Common.BARS_IN_MODULE];
     for (int i = 0; i < PDF417Common.SYMBOL_TABLE.length; i++) {
       int pattern = PDF417Common.SYMBOL_TABLE[i];
       int lastBit = pattern & 1;
-      for (int j = 0; j < 8; j++) {
+      for (int j = 0; j < PDF417Common.BARS_IN_MODULE; j++) {
         float sum = 0;
         int bit;
         while ((bit = pattern & 1) == lastBit) {
           sum += 1.0f;
           pattern >>= 1;
         }
-        patterns[i][8 - j - 1] = sum / 17.0f;
+        patterns[i][PDF417Common.BARS_IN_MODULE - j - 1] = sum / PDF417Common.MODULES_IN_CODEWORD;
         lastBit = bit;
       }
     }
   }
 
-  public static int decodeDigits(int[] portion) {
+  public static int getDecodedValue(int[] portion) {
 
     float patternWidth = MathUtils.sum(portion);
-    int[] digitCounters = new int[8];
+    int[] digitCounters = new int[PDF417Common.BARS_IN_MODULE];
     int currentDigitStartIdx = 0;
     int digitsEnd = 0;
 
-    for (int module = 0; module < 17; module++) {
-      if (portion[currentDigitStartIdx] + digitsEnd <= (module * patternWidth / 17.0f) + (patternWidth / 34.0f)) {
+    for (int module = 0; module < PDF417Common.MODULES_IN_CODEWORD; module++) {
+      if (portion[currentDigitStartIdx] + digitsEnd <= (module * patternWidth / PDF417Common.MODULES_IN_CODEWORD) + (patternWidth / (2 * PDF417Common.MODULES_IN_CODEWORD))) {
         digitsEnd += portion[currentDigitStartIdx];
         currentDigitStartIdx++;
       }
@@ -58,7 +58,7 @@ public final class DigitPatternTable {
     }
 
     int sum = MathUtils.sum(portion);
-    float[] normalized = new float[8];
+    float[] normalized = new float[PDF417Common.BARS_IN_MODULE];
     if (sum > 1 ) {
       for (int i = 0; i < normalized.length; i++) {
         normalized[i] = (float) portion[i] / sum;
@@ -67,8 +67,8 @@ public final class DigitPatternTable {
     float bestMatch = Float.MAX_VALUE;
     int bestMatchIndex = -1;
     float error;
-    for (int i = 0; i < DigitPatternTable.patterns.length; i++) {
-      float[] pattern = DigitPatternTable.patterns[i];
+    for (int i = 0; i < PDF417CodewordDecoder.patterns.length; i++) {
+      float[] pattern = PDF417CodewordDecoder.patterns[i];
       error = 0.0f;
       for (int j = 0; j < normalized.length; j++) {
         float diff = pattern[j] - normalized[j];
