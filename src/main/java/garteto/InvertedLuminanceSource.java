@@ -5,10 +5,10 @@ import com.google.zxing.LuminanceSource;
 /**
  * Presents the wrapped source with every luminance flipped: 0 becomes 255, and 200 becomes 55.
  */
-public final class InvertingByteBuffer extends LuminanceSource {
+public final class InvertedLuminanceSource extends LuminanceSource {
   public final LuminanceSource inner;
   
-  public InvertingByteBuffer(LuminanceSource innerSource) {
+  public InvertedLuminanceSource(LuminanceSource innerSource) {
     super(innerSource.getWidth(), innerSource.getHeight());
     inner = innerSource;
   }
@@ -48,6 +48,6 @@ public final class InvertingByteBuffer extends LuminanceSource {
   @Override
   public LuminanceSource rotateCounterClockwise() {
     // Rotates the inner source, then wraps it again so the inversion is kept.
-    return new InvertingByteBuffer(inner.rotateCounterClockwise());
+    return new InvertedLuminanceSource(inner.rotateCounterClockwise());
   }
 }
