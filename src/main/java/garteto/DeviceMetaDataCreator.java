@@ -38,7 +38,7 @@ public final class DeviceMetaDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new DeviceMetaData[i];
+    public final Object[] newArray(int size) {
+        return new DeviceMetaData[size];
     }
 }

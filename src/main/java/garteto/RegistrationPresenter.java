@@ -3,7 +3,7 @@ package garteto;
 /**
  * The registration screen's presenter; the screen itself does the work today.
  */
-public class RegistrationPresenter implements LifecycleHelper {
+public class RegistrationPresenter implements Presenter {
 
     public final RegistrationView view;
 

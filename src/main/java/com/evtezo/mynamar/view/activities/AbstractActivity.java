@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import garteto.LifecycleHelper;
+import garteto.Presenter;
 
 /**
  * Base of the screens that may have a presenter: it is started once the screen is created.
  */
 public abstract class AbstractActivity extends AppCompatActivity {
 
-    public abstract LifecycleHelper getLifecycleHelper();
+    public abstract Presenter getPresenter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LifecycleHelper helper = getLifecycleHelper();
-        if (helper != null) {
-            helper.onCreate();
+        Presenter presenter = getPresenter();
+        if (presenter != null) {
+            presenter.onCreate();
         }
     }
 }

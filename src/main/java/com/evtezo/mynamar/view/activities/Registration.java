@@ -38,7 +38,7 @@ import java.util.List;
 import garteto.AppHelper;
 import garteto.ApiClient;
 import garteto.ContactsApi;
-import garteto.LifecycleHelper;
+import garteto.Presenter;
 import garteto.OccupationItemSelectedListener;
 import garteto.PhoneNumberUtil;
 import garteto.PhoneValidatorListener;
@@ -303,7 +303,7 @@ public class Registration extends AbstractActivity implements RegistrationView, 
     }
 
     @Override
-    public LifecycleHelper getLifecycleHelper() {
+    public Presenter getPresenter() {
         return presenter;
     }
 

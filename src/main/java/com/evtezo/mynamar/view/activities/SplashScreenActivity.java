@@ -43,7 +43,7 @@ import garteto.ContactsApi;
 import garteto.DateFormatter;
 import garteto.ErrorReportCallback;
 import garteto.LayoutListener;
-import garteto.LifecycleHelper;
+import garteto.Presenter;
 import garteto.PrefsManager;
 import retrofit2.Call;
 
@@ -177,7 +177,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
 
 
     @Override
-    public LifecycleHelper getLifecycleHelper() {
+    public Presenter getPresenter() {
         return null;
     }
 

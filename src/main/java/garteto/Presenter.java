@@ -3,7 +3,7 @@ package garteto;
 /**
  * A screen's presenter, started by AbstractActivity when the screen is created.
  */
-public interface LifecycleHelper {
+public interface Presenter {
 
     void onCreate();
 }
