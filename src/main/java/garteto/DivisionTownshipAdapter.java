@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -280,7 +279,6 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
         public DivisionViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear);
             bankName = (CustomTextView) view.findViewById(R.id.selectbank);
             count = (CustomTextView) view.findViewById(R.id.count);
             count.setVisibility(View.GONE);
@@ -318,7 +316,6 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
         public TownshipViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear);
             bankName = (CustomTextView) view.findViewById(R.id.selectbank);
             count = (CustomTextView) view.findViewById(R.id.count);
             count.setVisibility(View.GONE);
