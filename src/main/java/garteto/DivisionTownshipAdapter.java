@@ -74,16 +74,16 @@ public class DivisionTownshipAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else
                     return null;
             case 19:
-                ViewGroup viewGroup2 = (ViewGroup) parentInflater.inflate(R.layout.nrc_listview_item, parent, false);
+                ViewGroup divisionView = (ViewGroup) parentInflater.inflate(R.layout.nrc_listview_item, parent, false);
 
-                if (viewGroup2 != null) {
-                    return new DivisionViewHolder(viewGroup2);
+                if (divisionView != null) {
+                    return new DivisionViewHolder(divisionView);
                 } else
                     return null;
             case 20:
-                ViewGroup viewGroup1 = (ViewGroup) parentInflater.inflate(R.layout.nrc_listview_item, parent, false);
-                if (viewGroup1 != null) {
-                    return new TownshipViewHolder(viewGroup1);
+                ViewGroup townshipView = (ViewGroup) parentInflater.inflate(R.layout.nrc_listview_item, parent, false);
+                if (townshipView != null) {
+                    return new TownshipViewHolder(townshipView);
                 } else
                     return null;
 
