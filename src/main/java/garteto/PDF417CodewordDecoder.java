@@ -25,26 +25,26 @@ public final class PDF417CodewordDecoder {
     }
   }
 
-  public static int getDecodedValue(int[] portion) {
+  public static int getDecodedValue(int[] moduleBitCount) {
 
-    float patternWidth = MathUtils.sum(portion);
-    int[] digitCounters = new int[PDF417Common.BARS_IN_MODULE];
-    int currentDigitStartIdx = 0;
-    int digitsEnd = 0;
+    float bitCountSum = MathUtils.sum(moduleBitCount);
+    int[] sampledBitCounts = new int[PDF417Common.BARS_IN_MODULE];
+    int bitCountIndex = 0;
+    int sumPreviousBits = 0;
 
     for (int module = 0; module < PDF417Common.MODULES_IN_CODEWORD; module++) {
-      if (portion[currentDigitStartIdx] + digitsEnd <= (module * patternWidth / PDF417Common.MODULES_IN_CODEWORD) + (patternWidth / (2 * PDF417Common.MODULES_IN_CODEWORD))) {
-        digitsEnd += portion[currentDigitStartIdx];
-        currentDigitStartIdx++;
+      if (moduleBitCount[bitCountIndex] + sumPreviousBits <= (module * bitCountSum / PDF417Common.MODULES_IN_CODEWORD) + (bitCountSum / (2 * PDF417Common.MODULES_IN_CODEWORD))) {
+        sumPreviousBits += moduleBitCount[bitCountIndex];
+        bitCountIndex++;
       }
-      digitCounters[currentDigitStartIdx]++;
+      sampledBitCounts[bitCountIndex]++;
     }
 
-    // digitCounters represent variable width digits
+    // sampledBitCounts represent variable width digits
     // A conversion from variable width encoding to fixed width is performed by bit counting
     long bitCounter = 0;
-    for (int i = 0; i < digitCounters.length; i++) {
-      for (int j = 0; j < digitCounters[i]; j++) {
+    for (int i = 0; i < sampledBitCounts.length; i++) {
+      for (int j = 0; j < sampledBitCounts[i]; j++) {
         bitCounter <<= 1;
         bitCounter |= (i % 2 == 0) ? 1 : 0;
       }
@@ -57,11 +57,11 @@ public final class PDF417CodewordDecoder {
       return fixedWidthBits;
     }
 
-    int sum = MathUtils.sum(portion);
+    int sum = MathUtils.sum(moduleBitCount);
     float[] normalized = new float[PDF417Common.BARS_IN_MODULE];
     if (sum > 1 ) {
       for (int i = 0; i < normalized.length; i++) {
-        normalized[i] = (float) portion[i] / sum;
+        normalized[i] = (float) moduleBitCount[i] / sum;
       }
     }
     float bestMatch = Float.MAX_VALUE;
