@@ -14,7 +14,7 @@ public class LayoutCallbackAdapter implements NumberStateWatcher.ValidationCallb
     }
 
     @Override
-    public void onInputChanged(String regionISO, String enteredNumber, String countryName, boolean firstXOfNumberIsValid, String operatorColor, String operator, NumberStateWatcher.ValidationResult isValid, ValidationRequest currentValidationRequest) {
-        layout.onInputChanged(regionISO, enteredNumber, countryName, firstXOfNumberIsValid, operatorColor, operator, isValid, currentValidationRequest);
+    public void onInputChanged(String regionISO, String enteredNumber, String countryName, boolean firstXOfNumberIsValid, String operatorColor, String operator, NumberStateWatcher.ValidationResult isValid, OperatorSeries currentSeries) {
+        layout.onInputChanged(regionISO, enteredNumber, countryName, firstXOfNumberIsValid, operatorColor, operator, isValid, currentSeries);
     }
 }

@@ -20,7 +20,7 @@ public class MobileNumberValidator {
         NumberStateWatcher watcher = new NumberStateWatcher(new EditText(context));
         watcher.setPrefix(countryCode);
         watcher.matchSeries(number);
-        ValidationRequest series = watcher.currentSeries;
+        OperatorSeries series = watcher.currentSeries;
         NumberStateWatcher.ValidationResult result;
         if (!watcher.validFlag) {
             result = NumberStateWatcher.ValidationResult.INVALID_SERIES;
@@ -32,7 +32,7 @@ public class MobileNumberValidator {
             result = NumberStateWatcher.ValidationResult.INVALID;
         }
         if (validationCallback != null) {
-            validationCallback.onInputChanged(watcher.operator.countryCode, number, watcher.operator.countryName,
+            validationCallback.onInputChanged(watcher.country.countryCode, number, watcher.country.countryName,
                     isValid, series.operatorColor, series.operatorName, result, series);
         }
     }

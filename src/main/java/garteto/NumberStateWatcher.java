@@ -17,10 +17,10 @@ import java.util.List;
 public class NumberStateWatcher implements TextWatcher {
     //region FIELDS
     public EditText editText=null;
-    public ValidationResponse seriesConfig=null;
+    public NumberSeriesConfig seriesConfig=null;
     public ValidationCallback listener=null;
-    public ValidationRequest currentSeries = new ValidationRequest();
-    public SeriesRange operator = new SeriesRange();
+    public OperatorSeries currentSeries = new OperatorSeries();
+    public CountrySeries country = new CountrySeries();
     /**
      * Starts non-empty so beforeTextChanged records text. After setPrefix clears it, only
      * afterTextChanged updates it.
@@ -41,8 +41,8 @@ public class NumberStateWatcher implements TextWatcher {
         this.editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
 
         JsonAssetReader reader = new JsonAssetReader(SApplication.getInstance());
-        reader.resultType = ValidationResponse.class;
-        seriesConfig = (ValidationResponse) reader.parseJson(reader.readAsset("number_series.json"));
+        reader.resultType = NumberSeriesConfig.class;
+        seriesConfig = (NumberSeriesConfig) reader.parseJson(reader.readAsset("number_series.json"));
     }
 
     /**
@@ -54,10 +54,10 @@ public class NumberStateWatcher implements TextWatcher {
             return;
         }
 
-        ValidationRequest candidate=new ValidationRequest();
+        OperatorSeries candidate=new OperatorSeries();
         boolean matchFound = false;
 
-        for (final ValidationRequest series : operator.operators) {
+        for (final OperatorSeries series : country.operators) {
             // A series with no prefix list is treated as empty.
             final List<String> numberSeries = series.numberSeries==null?new ArrayList<String>():series.numberSeries;
 
@@ -88,7 +88,7 @@ public class NumberStateWatcher implements TextWatcher {
         if (matchFound==false) {
 
             // Fallback lengths: exactly 11 when the country code contains "95", otherwise 4 to 13.
-            if(operator.countryCode.contains("95")){
+            if(country.countryCode.contains("95")){
                 currentSeries.maxLength=11;
                 currentSeries.minLength=11;
             } else {
@@ -117,7 +117,7 @@ public class NumberStateWatcher implements TextWatcher {
         // RESET fires on deletion (shorter substring of the previous text) or on growth that no
         // longer contains it. Processing continues after RESET.
         if((previousText.contains(inputString) && previousText.length()>inputString.length()) || (!previousText.isEmpty() && !previousText.contains(inputString) && previousText.length()<inputString.length())){
-            listener.onInputChanged(  operator.countryCode, inputString,operator.countryName ,isLengthAllowed(inputStringLength),"","", ValidationResult.RESET, currentSeries);
+            listener.onInputChanged(  country.countryCode, inputString,country.countryName ,isLengthAllowed(inputStringLength),"","", ValidationResult.RESET, currentSeries);
         }else {
             previousText = inputString;
         }
@@ -129,7 +129,7 @@ public class NumberStateWatcher implements TextWatcher {
             return;
 
         // no region has been selected yet
-        if (operator.countryCode.isEmpty())
+        if (country.countryCode.isEmpty())
             return;
 
         // The series is re-matched only below 5 characters. Later keystrokes keep the series
@@ -141,7 +141,7 @@ public class NumberStateWatcher implements TextWatcher {
         // The flag is cleared after one INVALID_SERIES report, so the next edit is checked afresh.
         if(!validFlag){
             validFlag=true;
-            listener.onInputChanged(  operator.countryCode, inputString,operator.countryName , false,"","", ValidationResult.INVALID_SERIES, currentSeries);
+            listener.onInputChanged(  country.countryCode, inputString,country.countryName , false,"","", ValidationResult.INVALID_SERIES, currentSeries);
             return;
             }
 
@@ -149,25 +149,25 @@ public class NumberStateWatcher implements TextWatcher {
         // input falls through to INVALID.
         if (inputStringLength  >= currentSeries.minLength){
             if (currentSeries.maxLength == inputStringLength) {
-                listener.onInputChanged(  operator.countryCode, inputString,operator.countryName ,isLengthAllowed(inputStringLength),currentSeries.operatorColor,currentSeries.operatorName, ValidationResult.VALID , currentSeries);
+                listener.onInputChanged(  country.countryCode, inputString,country.countryName ,isLengthAllowed(inputStringLength),currentSeries.operatorColor,currentSeries.operatorName, ValidationResult.VALID , currentSeries);
                 return;
             }
             if (currentSeries.maxLength > inputStringLength) {
-                listener.onInputChanged(  operator.countryCode, inputString,operator.countryName ,isLengthAllowed(inputStringLength),currentSeries.operatorColor,currentSeries.operatorName, ValidationResult.PROGRESS, currentSeries);
+                listener.onInputChanged(  country.countryCode, inputString,country.countryName ,isLengthAllowed(inputStringLength),currentSeries.operatorColor,currentSeries.operatorName, ValidationResult.PROGRESS, currentSeries);
                 return;
             }
             if (currentSeries.maxLength >= s.length()) {
                 return;
             }
         }
-        listener.onInputChanged(  operator.countryCode, inputString,operator.countryName ,isLengthAllowed(inputStringLength),currentSeries.operatorColor,currentSeries.operatorName, ValidationResult.INVALID, currentSeries);
+        listener.onInputChanged(  country.countryCode, inputString,country.countryName ,isLengthAllowed(inputStringLength),currentSeries.operatorColor,currentSeries.operatorName, ValidationResult.INVALID, currentSeries);
 
     }
 
     public final boolean isLengthAllowed(int inputStringLength) {
         // Parses as (len <= 2 || code has "95") ? len >= 3 : true. So length 2 gives false and 3
         // gives true for any code.
-        return inputStringLength <= 2 || operator.countryCode.contains("95") ? inputStringLength >= 3 : true;
+        return inputStringLength <= 2 || country.countryCode.contains("95") ? inputStringLength >= 3 : true;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class NumberStateWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         // setText re-enters this watcher's callbacks with the replacement text.
-        if(operator.countryCode.contains("95") && s.length() < 2) {
+        if(country.countryCode.contains("95") && s.length() < 2) {
             editText.setText(DeviceUtils.getDigitSpan());
             editText.setSelection(editText.length());
             editText.requestFocus();
@@ -196,7 +196,7 @@ public class NumberStateWatcher implements TextWatcher {
         previousText = "";
 
         // means we already selected the region
-        if (operator.countryCode.contains(plusLessPrefix)) {
+        if (country.countryCode.contains(plusLessPrefix)) {
             return;
         }
 
@@ -204,15 +204,15 @@ public class NumberStateWatcher implements TextWatcher {
             return;
         }
 
-        // The first entry whose code contains the prefix wins. Each miss replaces operator, so
-        // with no match it ends as a bare range for the prefix. An empty list leaves operator
+        // The first entry whose code contains the prefix wins. Each miss replaces country, so
+        // with no match it ends as a bare entry for the prefix. An empty list leaves country
         // unchanged.
-        for (SeriesRange regionalSeries : seriesConfig.validations) {
+        for (CountrySeries regionalSeries : seriesConfig.validations) {
             if (regionalSeries.countryCode.contains(plusLessPrefix)) {
-                operator =regionalSeries;
+                country =regionalSeries;
                 return;
             }else{
-                operator = new SeriesRange(plusLessPrefix);
+                country = new CountrySeries(plusLessPrefix);
             }
         }
     }
@@ -220,7 +220,7 @@ public class NumberStateWatcher implements TextWatcher {
 
     //region _____________________PUBLIC_INTERFACE
     public interface ValidationCallback {
-        void onInputChanged(String regionISO, String enteredNumber, String countryName, boolean firstXOfNumberIsValid, String operatorColor, String operator, ValidationResult isValid, ValidationRequest currentValidationRequest);
+        void onInputChanged(String regionISO, String enteredNumber, String countryName, boolean firstXOfNumberIsValid, String operatorColor, String operator, ValidationResult isValid, OperatorSeries currentSeries);
     }
     //endregion
 }

@@ -11,7 +11,7 @@ public interface NumberValidatorListener {
 
     boolean isValidNumber(String countryCode, String number);
 
-    void onValidationRequested(String countryCode, String number, String operator, ValidationRequest series);
+    void onValidationRequested(String countryCode, String number, String operator, OperatorSeries series);
 
     void onNumberCleared();
 }

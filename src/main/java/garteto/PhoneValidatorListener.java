@@ -28,7 +28,7 @@ public class PhoneValidatorListener implements NumberValidatorListener {
     }
 
     @Override
-    public void onValidationRequested(String countryCode, String number, String operator, ValidationRequest series) {
+    public void onValidationRequested(String countryCode, String number, String operator, OperatorSeries series) {
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.evtezo.mynamar.bluetooth.report.ReportActivity;
  * saved; a cleared or shortened number may not.
  */
 public class ReportNumberValidator implements NumberValidatorListener {
-    public final ReportActivity fragment;
+    public final ReportActivity activity;
 
-    public ReportNumberValidator(ReportActivity fragment) {
-        this.fragment = fragment;
+    public ReportNumberValidator(ReportActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class ReportNumberValidator implements NumberValidatorListener {
 
     @Override
     public void onValidationStarted() {
-        fragment.validNumber = false;
+        activity.validNumber = false;
     }
 
     @Override
@@ -28,12 +28,12 @@ public class ReportNumberValidator implements NumberValidatorListener {
     }
 
     @Override
-    public void onValidationRequested(String countryCode, String number, String operator, ValidationRequest series) {
-        fragment.validNumber = true;
+    public void onValidationRequested(String countryCode, String number, String operator, OperatorSeries series) {
+        activity.validNumber = true;
     }
 
     @Override
     public void onNumberCleared() {
-        fragment.validNumber = false;
+        activity.validNumber = false;
     }
 }

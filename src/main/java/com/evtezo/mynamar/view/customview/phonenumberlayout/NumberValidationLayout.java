@@ -28,7 +28,7 @@ import garteto.NumberValidatorListener;
 import garteto.PhoneInputLayout;
 import garteto.PhoneNumberUtil;
 import garteto.PrefsManager;
-import garteto.ValidationRequest;
+import garteto.OperatorSeries;
 import garteto.ViewClickListener;
 
 /**
@@ -282,7 +282,7 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
             String formattedNumber,
             String operatorCode,
             NumberStateWatcher.ValidationResult result,
-            ValidationRequest request) {
+            OperatorSeries request) {
 
         if (phoneInputLayout != null && phoneInputLayout.validIcon != null) {
             phoneInputLayout.validIcon.setVisibility(isMobile ? View.VISIBLE : View.GONE);
@@ -436,7 +436,7 @@ public class NumberValidationLayout extends LinearLayout implements NumberStateW
         }
     }
 
-    public final void requestValidation(String countryCode, String formattedNumber, ValidationRequest request) {
+    public final void requestValidation(String countryCode, String formattedNumber, OperatorSeries request) {
         if (validatorListener != null) {
             // The "+" prefix is added here as well, so listeners always receive codes like "+95".
             String code = !countryCode.contains("+") ? AppUtils.addPrefix("+", countryCode) : countryCode;

@@ -102,7 +102,7 @@ public class OkNumberEditText extends AppCompatAutoCompleteTextView {
             if (formatter.currentSeries.maxLength < number.length()) {
                 // This throws a NullPointerException if no callback has been set before setNumber
                 // is called with an over-long number.
-                formatter.listener.onInputChanged(formatter.operator.countryCode, number, formatter.operator.countryName, false, "", "", NumberStateWatcher.ValidationResult.INVALID_SERIES, formatter.currentSeries);
+                formatter.listener.onInputChanged(formatter.country.countryCode, number, formatter.country.countryName, false, "", "", NumberStateWatcher.ValidationResult.INVALID_SERIES, formatter.currentSeries);
             } else {
                 formatter.editText.setText(number);
             }

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * The operator series of each country, as number_series.json holds them.
  */
-public class ValidationResponse {
+public class NumberSeriesConfig {
 
     @SerializedName("validations")
     @Expose
-    public List<SeriesRange> validations;
+    public List<CountrySeries> validations;
 }

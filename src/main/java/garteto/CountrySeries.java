@@ -6,11 +6,14 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SeriesRange {
+/**
+ * One country of number_series.json: its code, its name and its operators' series.
+ */
+public class CountrySeries {
 
     @SerializedName("operators")
     @Expose
-    public List<ValidationRequest> operators = new ArrayList<ValidationRequest>(0);
+    public List<OperatorSeries> operators = new ArrayList<OperatorSeries>(0);
     @SerializedName("countryCode")
     @Expose
     public String countryCode = "";
@@ -18,10 +21,10 @@ public class SeriesRange {
     @Expose
     public String countryName = "";
 
-    public SeriesRange(String countryCode) {
+    public CountrySeries(String countryCode) {
         this.countryCode = countryCode;
     }
 
-    public SeriesRange() {
+    public CountrySeries() {
     }
 }

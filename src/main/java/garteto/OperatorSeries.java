@@ -5,7 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ValidationRequest {
+/**
+ * One mobile operator of number_series.json: its name and colour, the prefixes of its numbers and
+ * their shortest and longest length.
+ */
+public class OperatorSeries {
     @Expose
     @SerializedName("OperatorName")
     public String operatorName;
@@ -31,7 +35,7 @@ public class ValidationRequest {
     /**
      * Gson uses this constructor, so fields absent from the JSON keep these defaults.
      */
-    public ValidationRequest() {
+    public OperatorSeries() {
         this.operatorName = "";
         this.maxLength = 11;
         this.minLength = 8;
