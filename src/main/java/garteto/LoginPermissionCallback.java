@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.view.activities.LoginActivity;
 
-public class LoginPermissionCallback implements PermissionCallback2 {
+public class LoginPermissionCallback implements PermissionResultCallback {
     public final LoginActivity loginActivity;
 
     public LoginPermissionCallback(LoginActivity loginActivity) {

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import garteto.ActivityTracker;
 import garteto.PrefsManager;
-import garteto.ServiceStarter;
+import garteto.CrashRestartHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestCase {
@@ -26,7 +26,7 @@ public class AppStartTest extends AppTestCase {
         assertNotNull(app.prefsManager);
         assertNotNull(app.activityTracker);
         assertNotNull(app.configManager.getFusedClient());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ServiceStarter);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashRestartHandler);
     }
 
     @Test

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import garteto.LocationRepository;
-import garteto.ServiceStarter;
+import garteto.CrashRestartHandler;
 import garteto.ActivityTracker;
 import garteto.CacheType;
 import garteto.ObjectFactory;
@@ -183,7 +183,7 @@ public class SApplication extends MultiDexApplication implements Application.Act
         if (!prefs.getBoolean(prefs.homeLocationKey, false)) SyncScheduler.shared.scheduleNightAlarm(this, false);
         if (!prefs.getBoolean(prefs.workLocationKey, false)) SyncScheduler.shared.scheduleMorningAlarm(this, false);
 
-        new ServiceStarter(this);
+        new CrashRestartHandler(this);
 
     }
 }

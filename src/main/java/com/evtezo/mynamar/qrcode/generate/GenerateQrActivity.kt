@@ -49,7 +49,7 @@ import garteto.ApiClient
 import garteto.PrefsManager
 import garteto.NameCharFilter
 import garteto.CategoryClickListener
-import garteto.UserInfoCallback
+import garteto.CategoriesCallback
 import garteto.AddressFocusListener
 
 import retrofit2.Call
@@ -101,7 +101,7 @@ class GenerateQrActivity : AppCompatActivity() {
         AppHelper.showLoading(this)
         // The progress shown above is left for the callback to deal with. This request is sent
         // before any click listener is attached.
-        ApiClient.getClient().create(ContactsApi::class.java).getCategories(userInfo).enqueue(UserInfoCallback(this, this))
+        ApiClient.getClient().create(ContactsApi::class.java).getCategories(userInfo).enqueue(CategoriesCallback(this, this))
 
         // The first argument selects which action GenerateQrClickListener performs for that view:
         // 0 is the delete icon, 1 the address field, 2 the type field and 3 the generate button.

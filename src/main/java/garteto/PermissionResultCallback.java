@@ -3,7 +3,7 @@ package garteto;
 /**
  * The outcome of a permission asked for before an action.
  */
-public interface PermissionCallback2 {
+public interface PermissionResultCallback {
 
     void onPermissionGranted();
 

@@ -7,7 +7,11 @@ import com.evtezo.mynamar.view.activities.SplashScreenActivity
 import java.io.PrintWriter
 import java.io.StringWriter
 
-class ServiceStarter(private val context: Context?) : Thread.UncaughtExceptionHandler {
+/**
+ * On an uncaught exception, opens the dashboard (or the splash screen when nobody is logged in)
+ * with the stack trace as the "fromError" extra, then ends the process.
+ */
+class CrashRestartHandler(private val context: Context?) : Thread.UncaughtExceptionHandler {
 
     /**
      * Constructing one replaces the process-wide default handler for every thread.

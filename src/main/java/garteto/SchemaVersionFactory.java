@@ -2,12 +2,15 @@ package garteto;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-public final class ThreeSupplier implements Factory<Object> {
+/**
+ * Provides the schema version of the event store's database.
+ */
+public final class SchemaVersionFactory implements Factory<Object> {
 
     /**
      * Shared instance; it holds no state.
      */
-    public static final ThreeSupplier INSTANCE = new ThreeSupplier();
+    public static final SchemaVersionFactory INSTANCE = new SchemaVersionFactory();
 
     @Override
     public Object get() {

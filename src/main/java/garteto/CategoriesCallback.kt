@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
- class UserInfoCallback(
+ class CategoriesCallback(
      val activity: GenerateQrActivity,
      val generateQrActivity: GenerateQrActivity
 ) : Callback<CategogryResponseModel> {
@@ -39,11 +39,11 @@ import retrofit2.Response
         if (response.body() != null) {
             val body = response.body()!!
             if (body.code == 200) {
-                val countryList = body.data
-                println("countrylist:" + countryList)
+                val categoryList = body.data
+                println("countrylist:" + categoryList)
                 activity.findViewById<RecyclerView>(R.id.rv_buildingType).apply {
                     // Each successful response replaces the list's adapter with a new one.
-                    adapter = com.evtezo.mynamar.qrcode.generate.CategoryAdapter(countryList, generateQrActivity)
+                    adapter = com.evtezo.mynamar.qrcode.generate.CategoryAdapter(categoryList, generateQrActivity)
                 }
 
             }
