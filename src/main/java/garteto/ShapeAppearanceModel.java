@@ -86,17 +86,17 @@ public class ShapeAppearanceModel
      * Reads the shapeAppearance and shapeAppearanceOverlay resource ids (0 when absent). The
      * TypedArray is recycled before fromResource runs, because only the ids are needed.
      */
-    public static Builder fromAttributes(Context contextWrapper, final AttributeSet set, final int n, final int n2, final CornerSize cornerSize) {
-        final TypedArray obtainStyledAttributes = contextWrapper.obtainStyledAttributes(set, R.styleable.MaterialShape, n, n2);
-        final int resourceId = obtainStyledAttributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
-        final int resourceId2 = obtainStyledAttributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
+    public static Builder fromAttributes(Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes, final CornerSize defaultCornerSize) {
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
+        final int shapeAppearanceResId = obtainStyledAttributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+        final int shapeAppearanceOverlayResId = obtainStyledAttributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
         obtainStyledAttributes.recycle();
-        return fromResource(contextWrapper, resourceId, resourceId2, cornerSize);
+        return fromResource(context, shapeAppearanceResId, shapeAppearanceOverlayResId, defaultCornerSize);
     }
     
-    public static Builder fromAttributes(final Context context, final AttributeSet set, int n, final int n2) {
+    public static Builder fromAttributes(final Context context, final AttributeSet attrs, int defStyleAttr, final int defStyleRes) {
         // With no default given, corner sizes fall back to absolute 0.
-        return fromAttributes(context, set, n, n2, new AbsoluteCornerSize(0));
+        return fromAttributes(context, attrs, defStyleAttr, defStyleRes, new AbsoluteCornerSize(0));
     }
     
     public static Builder fromResource(final Context context, final int id, final int overlayId) {
@@ -105,9 +105,10 @@ public class ShapeAppearanceModel
     
     /**
      * Resolves corner families and sizes from a style resource. Each value falls back in a
-     * cascade: a per-corner attribute, then the shared attribute, then the cornerSize argument.
+     * cascade: a per-corner attribute, then the shared attribute, then the defaultCornerSize
+     * argument.
      */
-    public static Builder fromResource(Context context, int id, final int overlayId, final CornerSize cornerSize) {
+    public static Builder fromResource(Context context, int id, final int overlayId, final CornerSize defaultCornerSize) {
         // An overlay style is read through a context themed with the base style
         if (overlayId != 0) {
             context = new ContextThemeWrapper(context, id);
@@ -117,39 +118,39 @@ public class ShapeAppearanceModel
         final Builder builder;
         try {
             // Shared family, default 0. Each per-corner family below falls back to it.
-            final int int1 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
-            final int cornerFamily = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, int1);
-            final int int2 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, int1);
-            final int int3 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, int1);
-            final int int4 = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, int1);
+            final int cornerFamily = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+            final int cornerFamilyTopLeft = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
+            final int cornerFamilyTopRight = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
+            final int cornerFamilyBottomRight = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
+            final int cornerFamilyBottomLeft = obtainStyledAttributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
             // Shared size, falling back to the caller's size. The per-corner sizes below fall back
             // to it, e.g. only cornerSize set to 8dp gives all four corners 8dp.
-            final CornerSize cornerSize2 = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSize, cornerSize);
-            final CornerSize topLeftSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize2);
-            final CornerSize topRightSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize2);
-            final CornerSize bottomRightSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize2);
-            final CornerSize bottomLeftSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize2);
+            final CornerSize cornerSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
+            final CornerSize topLeftSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
+            final CornerSize topRightSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize);
+            final CornerSize bottomRightSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize);
+            final CornerSize bottomLeftSize = getCornerSize(obtainStyledAttributes, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
             builder = new Builder();
             // The family picks the treatment. A sentinel of -1 means the treatment carries no size
             // of its own.
-            final float topLeft = Builder.getCornerSize(builder.topLeftCorner = CornerTreatmentFactory.create(cornerFamily));
+            final float topLeft = Builder.getCornerSize(builder.topLeftCorner = CornerTreatmentFactory.create(cornerFamilyTopLeft));
             if (topLeft != -1.0f) {
                 builder.setTopLeftCornerSize(topLeft);
             }
             // The size resolved from attributes is assigned after the treatment, so it is the size
             // the corner ends up with.
             builder.topLeftCornerSize = topLeftSize;
-            final float topRight = Builder.getCornerSize(builder.topRightCorner = CornerTreatmentFactory.create(int2));
+            final float topRight = Builder.getCornerSize(builder.topRightCorner = CornerTreatmentFactory.create(cornerFamilyTopRight));
             if (topRight != -1.0f) {
                 builder.setTopRightCornerSize(topRight);
             }
             builder.topRightCornerSize = topRightSize;
-            final float bottomRight = Builder.getCornerSize(builder.bottomRightCorner = CornerTreatmentFactory.create(int3));
+            final float bottomRight = Builder.getCornerSize(builder.bottomRightCorner = CornerTreatmentFactory.create(cornerFamilyBottomRight));
             if (bottomRight != -1.0f) {
                 builder.setBottomRightCornerSize(bottomRight);
             }
             builder.bottomRightCornerSize = bottomRightSize;
-            final float bottomLeft = Builder.getCornerSize(builder.bottomLeftCorner = CornerTreatmentFactory.create(int4));
+            final float bottomLeft = Builder.getCornerSize(builder.bottomLeftCorner = CornerTreatmentFactory.create(cornerFamilyBottomLeft));
             if (bottomLeft != -1.0f) {
                 builder.setBottomLeftCornerSize(bottomLeft);
             }
@@ -167,22 +168,22 @@ public class ShapeAppearanceModel
      * Turns one attribute into a CornerSize. An absent attribute or a value that is neither a
      * dimension nor a fraction returns the given fallback.
      */
-    public static CornerSize getCornerSize(final TypedArray typedArray, final int n, final CornerSize cornerSize) {
-        final TypedValue peekValue = typedArray.peekValue(n);
+    public static CornerSize getCornerSize(final TypedArray typedArray, final int index, final CornerSize defaultValue) {
+        final TypedValue peekValue = typedArray.peekValue(index);
         if (peekValue == null) {
-            return cornerSize;
+            return defaultValue;
         }
         final int type = peekValue.type;
-        if (type == 5) {
+        if (type == TypedValue.TYPE_DIMENSION) {
             // Dimension values become an absolute size in whole pixels for the current display
             // metrics.
             return new AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(peekValue.data, typedArray.getResources().getDisplayMetrics()));
         }
-        if (type == 6) {
+        if (type == TypedValue.TYPE_FRACTION) {
             // Fractions are read with base 1, so "50%" gives a relative size of 0.5.
             return new RelativeCornerSize(peekValue.getFraction(1.0f, 1.0f));
         }
-        return cornerSize;
+        return defaultValue;
     }
     
     public CornerTreatment getBottomLeftCorner() {
@@ -211,11 +212,11 @@ public class ShapeAppearanceModel
      * to the same float for this rectangle; the comparison is exact, with no tolerance.
      */
     public boolean isRoundRect(final RectF rectF) {
-        final int n = (this.leftEdge.getClass().equals(EdgeTreatment.class) && this.rightEdge.getClass().equals(EdgeTreatment.class) && this.topEdge.getClass().equals(EdgeTreatment.class) && this.bottomEdge.getClass().equals(EdgeTreatment.class)) ? 1 : 0;
+        final int hasDefaultEdges = (this.leftEdge.getClass().equals(EdgeTreatment.class) && this.rightEdge.getClass().equals(EdgeTreatment.class) && this.topEdge.getClass().equals(EdgeTreatment.class) && this.bottomEdge.getClass().equals(EdgeTreatment.class)) ? 1 : 0;
         final float cornerSize = this.topLeftCornerSize.getCornerSize(rectF);
-        final int n2 = (this.topRightCornerSize.getCornerSize(rectF) == cornerSize && this.bottomLeftCornerSize.getCornerSize(rectF) == cornerSize && this.bottomRightCornerSize.getCornerSize(rectF) == cornerSize) ? 1 : 0;
-        final boolean b = this.topRightCorner instanceof RoundedCornerTreatment && this.topLeftCorner instanceof RoundedCornerTreatment && this.bottomRightCorner instanceof RoundedCornerTreatment && this.bottomLeftCorner instanceof RoundedCornerTreatment;
-        return n != 0 && n2 != 0 && b;
+        final int cornersHaveSameSize = (this.topRightCornerSize.getCornerSize(rectF) == cornerSize && this.bottomLeftCornerSize.getCornerSize(rectF) == cornerSize && this.bottomRightCornerSize.getCornerSize(rectF) == cornerSize) ? 1 : 0;
+        final boolean hasRoundedCorners = this.topRightCorner instanceof RoundedCornerTreatment && this.topLeftCorner instanceof RoundedCornerTreatment && this.bottomRightCorner instanceof RoundedCornerTreatment && this.bottomLeftCorner instanceof RoundedCornerTreatment;
+        return hasDefaultEdges != 0 && cornersHaveSameSize != 0 && hasRoundedCorners;
     }
     
     public Builder toBuilder() {
