@@ -13,17 +13,17 @@ import java.io.IOException;
  */
 public final class NetworkInfoEncoder implements ObjectEncoder {
     @Override
-    public void encode(Object object, Object objectEncoderContext) throws EncodingException, IOException {
+    public void encode(Object object, Object encoderContext) throws EncodingException, IOException {
         // Both arguments are cast, so any other types throw ClassCastException.
         NetworkInfo networkInfo = (NetworkInfo) object;
-        ObjectEncoderContext objectEncoderContext2 = (ObjectEncoderContext) objectEncoderContext;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         NetworkConnectionInfo.MobileSubtype mobileSubtype = networkInfo.mobileSubtype;
         if (mobileSubtype != null) {
-            objectEncoderContext2.add("mobileSubtype", mobileSubtype.name());
+            objectEncoderContext.add("mobileSubtype", mobileSubtype.name());
         }
         NetworkConnectionInfo.NetworkType networkType = networkInfo.networkType;
         if (networkType != null) {
-            objectEncoderContext2.add("networkType", networkType.name());
+            objectEncoderContext.add("networkType", networkType.name());
         }
     }
 }

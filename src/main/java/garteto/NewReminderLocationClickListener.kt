@@ -14,24 +14,24 @@ class NewReminderLocationClickListener( val type: Int, val target: Any) :
         // throw.
         when (type) {
             0 -> {
-                val f = target as NewReminderActivity
+                val activity = target as NewReminderActivity
 
-            NewReminderActivity.getMap(f).moveCamera(
+            NewReminderActivity.getMap(activity).moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
-                    LatLng(f.currentUserLocation.latitude, f.currentUserLocation.longitude),
+                    LatLng(activity.currentUserLocation.latitude, activity.currentUserLocation.longitude),
                     15.0F
                 )
             )
             }
 
             1 -> {
-                val f = target as NewReminderActivity
+                val activity = target as NewReminderActivity
                 // Saves the map centre with a fixed radius of 100 and a fresh random id.
                 NewReminderActivity.addReminder(
-                    f,
+                    activity,
                     Reminder(
                         UUID.randomUUID().toString(),
-                        NewReminderActivity.getMap(f).getCameraPosition().target,
+                        NewReminderActivity.getMap(activity).getCameraPosition().target,
                         100.0,
                         "Work Location"
                     )
@@ -39,14 +39,14 @@ class NewReminderLocationClickListener( val type: Int, val target: Any) :
             }
 
             2 -> {
-                val f = target as NewReminderActivity
+                val activity = target as NewReminderActivity
                 // Set before saving so the activity knows the home location was chosen.
-                f.isHomeSelected = true
+                activity.isHomeSelected = true
                 NewReminderActivity.addReminder(
-                    f,
+                    activity,
                     Reminder(
                         UUID.randomUUID().toString(),
-                        NewReminderActivity.getMap(f).getCameraPosition().target,
+                        NewReminderActivity.getMap(activity).getCameraPosition().target,
                         100.0,
                         "Home Location"
                     )

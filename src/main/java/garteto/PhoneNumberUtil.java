@@ -42,14 +42,14 @@ public class PhoneNumberUtil {
                     prefixDP = countryArrays.get(i).prefixes;
                     if (prefixDP != null) {
                         for (int ii = 0; ii < prefixDP.size(); ii++) {
-                            String sss = prefixDP.get(ii);
+                            String countryPrefix = prefixDP.get(ii);
                             // The first character of each prefix is replaced by "00" so it can be
                             // matched against the normalized number.
-                            sss = "00" + sss.substring(1);
+                            countryPrefix = "00" + countryPrefix.substring(1);
                             if (scanedTextNumber.length() >= 6) {
-                                if (prefix.startsWith(sss)) {
+                                if (prefix.startsWith(countryPrefix)) {
                                     selectedCountry = i;
-                                    scanedTextNumber = scanedTextNumber.replaceFirst(sss.replace("+", "00"), "");
+                                    scanedTextNumber = scanedTextNumber.replaceFirst(countryPrefix.replace("+", "00"), "");
 
                                     country_phone_code = countryArrays.get(i).countryCode;
                                     country_name = countryArrays.get(i).countryName;
@@ -59,11 +59,11 @@ public class PhoneNumberUtil {
                             }
                         }
                     } else {
-                        String sss = countryArrays.get(i).countryCode;
-                        sss = "00" + sss.substring(1);
-                        if (prefix.startsWith(sss)) {
+                        String countryPrefix = countryArrays.get(i).countryCode;
+                        countryPrefix = "00" + countryPrefix.substring(1);
+                        if (prefix.startsWith(countryPrefix)) {
                             selectedCountry = i;
-                            scanedTextNumber = scanedTextNumber.replaceFirst(sss.replace("+", "00"), "");
+                            scanedTextNumber = scanedTextNumber.replaceFirst(countryPrefix.replace("+", "00"), "");
 
                             country_phone_code = countryArrays.get(i).countryCode;
                             country_name = countryArrays.get(i).countryName;

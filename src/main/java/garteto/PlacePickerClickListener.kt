@@ -15,15 +15,15 @@ class PlacePickerClickListener( val type: Int,  val target: Any) :
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                val f = target as PlacePickerActivity
-                f.onBackPressed()
+                val activity = target as PlacePickerActivity
+                activity.onBackPressed()
             }
 
             1 -> {
-                val f = target as PlacePickerActivity
+                val activity = target as PlacePickerActivity
                 // Does nothing when no location has been received yet or the map is not ready.
-                f.lastLocation?.let { lastLocation ->
-                    f.googleMap?.apply {
+                activity.lastLocation?.let { lastLocation ->
+                    activity.googleMap?.apply {
                         moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 LatLng(lastLocation.latitude, lastLocation.longitude),
@@ -35,8 +35,8 @@ class PlacePickerClickListener( val type: Int,  val target: Any) :
             }
 
             2 -> {
-                val f = target as PlacePickerActivity
-                PlacePickerActivity.startPlaceAutocomplete(f)
+                val activity = target as PlacePickerActivity
+                PlacePickerActivity.startPlaceAutocomplete(activity)
             }
 
             else -> throw NullPointerException()

@@ -38,9 +38,9 @@ class PlacePickerPermissionCallback( val activity: PlacePickerActivity) :
             ).show()
             activity.finish()
         } else {
-            val intent2 = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
             activity.startActivityForResult(
-                intent2,
+                intent,
                 100
             )
         }

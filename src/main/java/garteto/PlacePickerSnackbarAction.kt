@@ -12,12 +12,12 @@ class PlacePickerSnackbarAction( val activity: PlacePickerActivity) : (String) -
      */
     override operator fun invoke(msg: String) {
         AppHelper.hideLoading()
-        val s =  Snackbar.make(
+        val snackbar =  Snackbar.make(
             activity.findViewById(android.R.id.content),
             msg,
             Snackbar.LENGTH_LONG
         )
-        AppHelper.styleSnackbar(s, activity)
-        s.show()
+        AppHelper.styleSnackbar(snackbar, activity)
+        snackbar.show()
     }
 }

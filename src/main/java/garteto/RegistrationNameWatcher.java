@@ -15,12 +15,12 @@ public class RegistrationNameWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (registrationScreen.nameEt.getText().toString().trim().length() > 0) {
             registrationScreen.nameCancelIv.setVisibility(View.VISIBLE);
         } else {

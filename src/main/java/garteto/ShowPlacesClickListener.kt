@@ -13,21 +13,21 @@ class ShowPlacesClickListener( val type: Int,  val target: Any) :
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                val f = target as ShowPlacesActivity
-                f.onBackPressed()
+                val activity = target as ShowPlacesActivity
+                activity.onBackPressed()
             }
 
             1 -> {
-                val f = target as ShowPlacesActivity
-                ShowPlacesActivity.openDeleteDialog(f)
+                val activity = target as ShowPlacesActivity
+                ShowPlacesActivity.openDeleteDialog(activity)
             }
 
             // Without a known location a toast is shown instead of moving the camera.
             2 -> {
-                val f = target as ShowPlacesActivity
-                val currentLocation = f.currentLocation
+                val activity = target as ShowPlacesActivity
+                val currentLocation = activity.currentLocation
                 if (currentLocation != null) {
-                    f.googleMap?.apply {
+                    activity.googleMap?.apply {
                         moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 LatLng(currentLocation.latitude, currentLocation.longitude),
@@ -37,8 +37,8 @@ class ShowPlacesClickListener( val type: Int,  val target: Any) :
                     }
                 } else {
                     Toast.makeText(
-                        ShowPlacesActivity.getCurrentActivity(f),
-                        f.getString(R.string.could_not_fetch),
+                        ShowPlacesActivity.getCurrentActivity(activity),
+                        activity.getString(R.string.could_not_fetch),
                         Toast.LENGTH_LONG
                     ).show()
                 }

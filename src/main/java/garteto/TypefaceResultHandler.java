@@ -19,7 +19,7 @@ public final class TypefaceResultHandler extends TextAppearanceFontCallback {
     }
 
     @Override
-    public void onFontRetrieved(Typeface asynchronousLoadedTypeface, boolean dummy) {
+    public void onFontRetrieved(Typeface asynchronousLoadedTypeface, boolean fontResolvedSynchronously) {
         if (!this.cancelled) {
             this.callback.applyTypeface(asynchronousLoadedTypeface);
         }
