@@ -3,12 +3,12 @@ package garteto;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import java.util.HashMap;
 
 public class PermissionUtils {
     public AlertDialog dialog;
@@ -33,8 +33,7 @@ public class PermissionUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(" Request ");
         this.dialog = builder.create();
-        AlertDialog current = this.dialog;
-        current.setButton(-1, "Request", new DialogInterface.OnClickListener() {
+        this.dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Request", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 callback.onRequest();
@@ -46,7 +45,6 @@ public class PermissionUtils {
     }
 
     public PermissionUtils() {
-        new HashMap<>();
     }
 
     public static int checkSelfPermission(Context context, String permission) {
@@ -58,13 +56,13 @@ public class PermissionUtils {
     }
 
     /**
-     * True only if every check returns 0, which counts as granted. An empty array gives true.
+     * True only if every check returns PERMISSION_GRANTED. An empty array gives true.
      */
     public boolean hasPermissions(String[] perms, Activity ctx) {
         boolean not = false;
 
         for(int n = 0; n < perms.length; ++n) {
-            if(PermissionUtils.checkSelfPermission(ctx, perms[n]) != 0) {
+            if(PermissionUtils.checkSelfPermission(ctx, perms[n]) != PackageManager.PERMISSION_GRANTED) {
                 not = true;
             }
         }

@@ -156,8 +156,7 @@ public class PhoneNumberUtil {
      */
     public String toDoubleZeroFormat(String phone) {
         if (!phone.isEmpty() && phone.length() > 2) {
-            String ss = new StringBuilder("00").append(phone.substring(1)).toString();
-            return ss;
+            return new StringBuilder("00").append(phone.substring(1)).toString();
         } else return phone;
     }
 

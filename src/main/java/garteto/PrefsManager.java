@@ -43,7 +43,7 @@ public class PrefsManager {
     public PrefsManager() {
 
         this.context = SApplication.getContext();
-        preferences = context.getSharedPreferences(context.getPackageName(), 0); // 0 - for private mode
+        preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         editor = preferences.edit();
 
     }

@@ -9,22 +9,22 @@ import android.util.StateSet;
 import androidx.core.graphics.ColorUtils;
 
 public class RippleUtils {
-   public static final int[] PRESSED_STATE_SET = new int[]{16842919};
-   public static final int[] HOVERED_FOCUSED_STATE_SET = new int[]{16843623, 16842908};
-   public static final int[] FOCUSED_STATE_SET = new int[]{16842908};
-   public static final int[] HOVERED_STATE_SET = new int[]{16843623};
-   public static final int[] SELECTED_PRESSED_STATE_SET = new int[]{16842913, 16842919};
-   public static final int[] SELECTED_HOVERED_FOCUSED_STATE_SET = new int[]{16842913, 16843623, 16842908};
-   public static final int[] SELECTED_FOCUSED_STATE_SET = new int[]{16842913, 16842908};
-   public static final int[] SELECTED_HOVERED_STATE_SET = new int[]{16842913, 16843623};
-   public static final int[] SELECTED_STATE_SET = new int[]{16842913};
-   public static final int[] ENABLED_PRESSED_STATE_SET = new int[]{16842910, 16842919};
+   public static final int[] PRESSED_STATE_SET = new int[]{android.R.attr.state_pressed};
+   public static final int[] HOVERED_FOCUSED_STATE_SET = new int[]{android.R.attr.state_hovered, android.R.attr.state_focused};
+   public static final int[] FOCUSED_STATE_SET = new int[]{android.R.attr.state_focused};
+   public static final int[] HOVERED_STATE_SET = new int[]{android.R.attr.state_hovered};
+   public static final int[] SELECTED_PRESSED_STATE_SET = new int[]{android.R.attr.state_selected, android.R.attr.state_pressed};
+   public static final int[] SELECTED_HOVERED_FOCUSED_STATE_SET = new int[]{android.R.attr.state_selected, android.R.attr.state_hovered, android.R.attr.state_focused};
+   public static final int[] SELECTED_FOCUSED_STATE_SET = new int[]{android.R.attr.state_selected, android.R.attr.state_focused};
+   public static final int[] SELECTED_HOVERED_STATE_SET = new int[]{android.R.attr.state_selected, android.R.attr.state_hovered};
+   public static final int[] SELECTED_STATE_SET = new int[]{android.R.attr.state_selected};
+   public static final int[] ENABLED_PRESSED_STATE_SET = new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed};
    public static final String TAG = RippleUtils.class.getSimpleName();
    /**
     * Chooses between the two-entry list and the ten-entry list in createRippleColorStateList, and
     * whether alpha is doubled. The switch is at API 21.
     */
-   public static final boolean USE_NATIVE_RIPPLE = Build.VERSION.SDK_INT >= 21;
+   public static final boolean USE_NATIVE_RIPPLE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
    /**
     * Looks up the colour for the given states and falls back to the list's default colour. A null
@@ -108,9 +108,9 @@ public class RippleUtils {
 
       for(int count = stateSet.length; index < count; ++index) {
          int state = stateSet[index];
-         if(state == 16842910) {
+         if(state == android.R.attr.state_enabled) {
             enabled = 1;
-         } else if(state == 16842908 || state == 16842919 || state == 16843623) {
+         } else if(state == android.R.attr.state_focused || state == android.R.attr.state_pressed || state == android.R.attr.state_hovered) {
             active = 1;
          }
       }
@@ -128,7 +128,7 @@ public class RippleUtils {
       } else {
          int sdk = Build.VERSION.SDK_INT;
          // Only logs a warning. The same list is returned whether or not the warning fires.
-         if(sdk >= 22 && sdk <= 27 && Color.alpha(colors.getDefaultColor()) == 0 && Color.alpha(colors.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
+         if(sdk >= Build.VERSION_CODES.LOLLIPOP_MR1 && sdk <= Build.VERSION_CODES.O_MR1 && Color.alpha(colors.getDefaultColor()) == 0 && Color.alpha(colors.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
             Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
             return colors;
          }

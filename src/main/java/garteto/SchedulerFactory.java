@@ -48,7 +48,6 @@ public final class SchedulerFactory implements Factory<Object> {
     if (map.keySet().size() < Priority.values().length) {
       throw new IllegalStateException("Not all priorities have been configured");
     }
-    new HashMap<>();
     SchedulerConfig.Builder configBuilder = SchedulerConfig.builder().setClock(clock);
     for (Map.Entry<Priority, SchedulerConfig.ConfigValue> entry : map.entrySet()) {
       configBuilder.addConfig(entry.getKey(), entry.getValue());
