@@ -6,7 +6,7 @@ package garteto;
 public abstract class PipelineStage {
     
     /**
-     * Root stage with no parent, offset 0 and length 0.
+     * Root stage with no parent, appending no bits (value 0, bit count 0).
      */
     public static final PipelineStage EMPTY = new BitFieldSegment(null, 0, 0);
     
@@ -17,15 +17,20 @@ public abstract class PipelineStage {
     }
 
     /**
-     * Returns a new stage whose parent is this one, and this stage is not changed.
+     * Returns a new stage whose parent is this one, and this stage is not changed: it appends
+     * the low bitCount bits of value.
      */
-    public final PipelineStage withHorizontal(int offset, int parameterLength) {
-        return new BitFieldSegment(this, offset, parameterLength);
+    public final PipelineStage add(int value, int bitCount) {
+        return new BitFieldSegment(this, value, bitCount);
     }
 
-    public final PipelineStage withVertical(final int offset, final int parameterLength) {
-        return new ByteSegment(this, offset, parameterLength);
+    /**
+     * Returns a new stage whose parent is this one: it copies length bytes of the text from offset
+     * on.
+     */
+    public final PipelineStage addBytes(final int offset, final int length) {
+        return new ByteSegment(this, offset, length);
     }
     
-    public abstract void process(BitArray inBits, byte[] outBytes);
+    public abstract void process(BitArray bits, byte[] text);
 }
