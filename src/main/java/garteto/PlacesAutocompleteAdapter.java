@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.bluetooth.util.TextViewPlus;
@@ -91,11 +90,10 @@ public class PlacesAutocompleteAdapter extends BaseAdapter {
         // The last position shows the logo layout instead of a place.
         if (position == items.size()) {
             row = inflater.inflate(R.layout.c_item_places_autocomplete_logo, null);
-            ImageView view = (ImageView)  row.findViewById(R.id.imageLogo);
         } else {
             row = inflater.inflate(R.layout.c_item_places_autocomplete, null);
 
-                final TextViewPlus text = (TextViewPlus) row.findViewById(R.id.autocompleteText);
+                final TextViewPlus text = row.findViewById(R.id.autocompleteText);
                 try {
                     // The text is set 200 ms later and reads items at that moment. If the list
                     // shrank meanwhile, the index error is caught and the row stays blank.
