@@ -10,6 +10,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+/**
+ * The category list for GenerateQrActivity: a code 200 answer fills its rv_buildingType list.
+ */
  class CategoriesCallback(
      val activity: GenerateQrActivity,
      val generateQrActivity: GenerateQrActivity
