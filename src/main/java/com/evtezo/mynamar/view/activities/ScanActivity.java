@@ -2,15 +2,18 @@ package com.evtezo.mynamar.view.activities;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.evtezo.mynamar.QrCodeActivity;
 import com.evtezo.mynamar.R;
 import com.evtezo.mynamar.data.models.login.DataItem;
 import com.evtezo.mynamar.data.models.scanqr.BluetoothItem;
@@ -41,8 +44,8 @@ import garteto.ScanQrCallback;
 public class ScanActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
     public ZXingScannerView scannerView;
 
-    public static void showResult(ScanActivity scanActivity, String str) {
-        scanActivity.showResultDialog(str);
+    public static void showResult(ScanActivity scanActivity, String message) {
+        scanActivity.showResultDialog(message);
     }
 
     @Override
@@ -54,23 +57,23 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
         try {
             // The action bar's private title view is reached through reflection to apply the app
             // typeface. Any failure is ignored, and the default font remains.
-            Field declaredField = getSupportActionBar().getClass().getDeclaredField("mTitleTextView");
-            declaredField.setAccessible(true);
-            ((TextView) declaredField.get(getSupportActionBar())).setTypeface(AppHelper.getTypeface(this));
+            Field titleField = getSupportActionBar().getClass().getDeclaredField("mTitleTextView");
+            titleField.setAccessible(true);
+            ((TextView) titleField.get(getSupportActionBar())).setTypeface(AppHelper.getTypeface(this));
         } catch (Exception e) {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        boolean z = true;
+        boolean allGranted = true;
         // The permission request is made only if at least one required permission is not granted.
         if (this.requiredPermissions != null) {
-            for (String hasPermission : this.requiredPermissions) {
-                if (ContextCompat.checkSelfPermission(this, hasPermission) != 0) {
-                    z = false;
+            for (String permission : this.requiredPermissions) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
                     break;
                 }
             }
         }
-        if (!z) {
+        if (!allGranted) {
             ActivityCompat.requestPermissions(this, this.requiredPermissions, this.permissionRequestCode);
         }
     }
@@ -102,41 +105,41 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
 
     @Override
     public void handleResult(Result scanResult) {
-        String string;
+        String message;
         System.out.println(new StringBuilder("rawResult.getText()):").append(scanResult.getText()).toString());
-        if (scanResult.getText().startsWith("covid19@") && scanResult.getText().split("@").length > 1) {
+        if (scanResult.getText().startsWith(QrCodeActivity.QR_PREFIX) && scanResult.getText().split("@").length > 1) {
             // Only the text between the first and second "@" is used as the id.
-            String str = scanResult.getText().split("@")[1];
-            System.out.println("scannNewSting:" + str);
+            String scannedId = scanResult.getText().split("@")[1];
+            System.out.println("scannNewSting:" + scannedId);
             String ownQrId = AppHelper.asString(AppHelper.getUser().getQRId());
             System.out.println("scannNewSting:qr_strOWn:" + ownQrId);
             // A foreign id sends the scan request and returns; ScanQrCallback handles the reply
             // instead of the dialog below.
-            if (!str.equals(ownQrId)) {
+            if (!scannedId.equals(ownQrId)) {
                 DataItem loginData = AppHelper.getUser();
                 ScanQrCodeRequestModel scanQrCodeRequestModel = new ScanQrCodeRequestModel();
                 QRInfo qRInfo = new QRInfo();
                 UserInfo userInfo = new UserInfo();
-                qRInfo.setCategoryId(str);
-                qRInfo.setQRID(str);
+                qRInfo.setCategoryId(scannedId);
+                qRInfo.setQRID(scannedId);
                 qRInfo.setLatitude("Testqr");
                 qRInfo.setLongitude("Testqr");
                 scanQrCodeRequestModel.setQRInfo(qRInfo);
-                ArrayList<WifiItem> arrayList = new ArrayList<>();
+                ArrayList<WifiItem> wifiList = new ArrayList<>();
                 WifiItem wifiItem = new WifiItem();
                 wifiItem.setName(AppHelper.getCurrentWifiName(this));
                 wifiItem.setID(AppHelper.getCurrentMacAddress(this));
                 wifiItem.setSelf(1);
-                arrayList.add(wifiItem);
-                userInfo.setWifi(arrayList);
+                wifiList.add(wifiItem);
+                userInfo.setWifi(wifiList);
                 userInfo.setOSType("1");
                 userInfo.setMobileNumber(loginData.getMobileNumber());
-                ArrayList<BluetoothItem> arrayList2 = new ArrayList<>();
+                ArrayList<BluetoothItem> bluetoothList = new ArrayList<>();
                 BluetoothItem bluetoothItem = new BluetoothItem();
                 bluetoothItem.setName(AppHelper.getLocalBluetoothName());
                 bluetoothItem.setID(AppHelper.getLocalBluetoothId());
                 bluetoothItem.setSelf(1);
-                arrayList2.add(bluetoothItem);
+                bluetoothList.add(bluetoothItem);
                 GPS gps = new GPS();
                 gps.setCellid("Test13");
                 gps.setDivisionName("Test19");
@@ -147,32 +150,32 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
                 gps.setMNC("Test15");
                 gps.setNearLocation("Test17");
                 gps.setTownshipName("Test18");
-                userInfo.setBluetooth(arrayList2);
+                userInfo.setBluetooth(bluetoothList);
                 userInfo.setGPS(gps);
                 scanQrCodeRequestModel.setUserInfo(userInfo);
                 AppHelper.showLoading(this);
                 ApiClient.getClient().create(ContactsApi.class).scanQrCode(scanQrCodeRequestModel).enqueue(new ScanQrCallback(this));
                 return;
             } else if (!ownQrId.equals("")) {
-                string = getString(R.string.own_qr_code_alert);
+                message = getString(R.string.own_qr_code_alert);
             } else {
-                string = getString(R.string.invalid_qr_code);
+                message = getString(R.string.invalid_qr_code);
             }
         } else {
-            string = getString(R.string.invalid_qr_code);
+            message = getString(R.string.invalid_qr_code);
         }
-        showResultDialog(string);
+        showResultDialog(message);
     }
 
-    public final void showResultDialog(final String str) {
+    public final void showResultDialog(final String message) {
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_rounded_corner);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pop_up_common);
         ((CustomTextView) dialog.findViewById(R.id.tv_title)).setText(getString(R.string.result_value));
         CustomTextView customTextView = (CustomTextView) dialog.findViewById(R.id.dialog_editext);
         customTextView.setTypeface(AppHelper.getTypeface(this));
-        customTextView.setText(str);
+        customTextView.setText(message);
         // The dialog cannot be dismissed except with OK, which also leaves the screen, so the
         // scanner is not resumed.
         dialog.setCancelable(false);
