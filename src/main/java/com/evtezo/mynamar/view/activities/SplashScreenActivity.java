@@ -96,10 +96,8 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
         setContentView(R.layout.activity_screen_splash);
 
 
-        //added for build , version , update details
         try {
-            PackageInfo packageInfo = null;
-            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             CustomTextView appVersionText = (CustomTextView) findViewById(R.id.appversiontext);
             CustomTextView appVersion = (CustomTextView) findViewById(R.id.appversion);
             CustomTextView appLastUpdateDate = (CustomTextView) findViewById(R.id.app_update_date);
@@ -165,10 +163,6 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
         splashScreenActivity.startReveal();
     }
 
-    public static void startLogoAnimation(SplashScreenActivity splashScreenActivity) {
-        splashScreenActivity.animateLogo();
-    }
-
 
     @Override
     public void onBackPressed() {
@@ -185,8 +179,8 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
         String appVersionCode = "";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int versionNameInt = packageInfo.versionCode;
-            appVersionCode = String.valueOf(versionNameInt);
+            int installedVersionCode = packageInfo.versionCode;
+            appVersionCode = String.valueOf(installedVersionCode);
         } catch (Exception e) {
             // no need to worry
         }
@@ -245,19 +239,19 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
     }
 
     public final void animateLogo() {
-        ObjectAnimator scaleDownX2 = ObjectAnimator.ofFloat(findViewById(R.id.iv_splash_logo), "scaleX", 1.5f, 1f);
-        ObjectAnimator scaleDownY2 = ObjectAnimator.ofFloat(findViewById(R.id.iv_splash_logo), "scaleY", 1.5f, 1f);
+        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(findViewById(R.id.iv_splash_logo), "scaleX", 1.5f, 1f);
+        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(findViewById(R.id.iv_splash_logo), "scaleY", 1.5f, 1f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(findViewById(R.id.iv_splash_logo), "alpha", 0f, 1f);
-        AnimatorSet scaleDown2 = new AnimatorSet();
+        AnimatorSet logoAnimation = new AnimatorSet();
 
         // set properties
-        scaleDown2.playTogether(scaleDownX2, scaleDownY2, alpha);
-        scaleDown2.setDuration(300);
-        scaleDown2.setStartDelay(150);
-        scaleDown2.setInterpolator(new AccelerateInterpolator());
+        logoAnimation.playTogether(scaleDownX, scaleDownY, alpha);
+        logoAnimation.setDuration(300);
+        logoAnimation.setStartDelay(150);
+        logoAnimation.setInterpolator(new AccelerateInterpolator());
 
         // start with listener
-        scaleDown2.addListener(new Animator.AnimatorListener() {
+        logoAnimation.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -278,7 +272,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
 
             }
         });
-        scaleDown2.start();
+        logoAnimation.start();
     }
 
 
@@ -295,7 +289,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
             anim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    SplashScreenActivity.startLogoAnimation(SplashScreenActivity.this);
+                    animateLogo();
                 }
             });
 
