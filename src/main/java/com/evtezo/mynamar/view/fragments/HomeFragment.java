@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment {
         Window window = getActivity().getWindow();
         // Status bar colour can only be set from API 21; translucent status is cleared so the
         // colour shows.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.colorNavAccentSelected));
@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment {
                 public void run() {
                     uiHandler.post(() -> {
                         try {
-                            HomeFragment.refresh(HomeFragment.this);
+                            refreshCounts();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -169,13 +169,8 @@ public class HomeFragment extends Fragment {
         String greenZoneQuery = "SELECT id,CAST ((julianday(END_DATE_TIME) - julianday(START_DATE_TIME)) * 24*60    AS INTEGER) AS min_more_feet_lessMin FROM device_blue_info  WHERE RSSI <= -90  AND min_more_feet_lessMin <2 AND strftime('%Y-%m-%d', END_DATE_TIME) = date('now') GROUP BY DEVICE_ID ORDER BY END_DATE_TIME DESC";
         Cursor greenZoneCursor = BluetoothDatabase.getInstance(getContext()).rawQuery(greenZoneQuery, null);
 
-        int totalCount = 0;
-
         // The total is the sum of the stronger-signal zones, red plus pink, only.
-        totalCount = redZoneCursor.getCount() + pinkZoneCursor.getCount();
-
-        String query_pink = " " + redZoneQuery;
-        String query_yellow = " " + pinkZoneQuery;
+        int totalCount = redZoneCursor.getCount() + pinkZoneCursor.getCount();
 
         int redCount = redZoneCursor.getCount();
         int pinkCount = pinkZoneCursor.getCount();
@@ -200,10 +195,6 @@ public class HomeFragment extends Fragment {
         tvGreenZoneCount.setText("" + greenCount);
         tvTotalCount.setText(totalCount + "");
         peopleMeet5Mins.setText("" + String.valueOf(less5MinCount));
-    }
-
-    public static void refresh(HomeFragment fragment) {
-        fragment.refreshCounts();
     }
 
 }

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -118,7 +117,6 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
         uniRadio = view.findViewById(R.id.radio_uni);
         scanQrText = view.findViewById(R.id.sel_scanQR);
         genQrText = view.findViewById(R.id.sel_genQR);
-        FrameLayout frameLayout = view.findViewById(R.id.frameLayout);
 
         mainLayout = view.findViewById(R.id.linearLayout);
         addFamilyLayout = view.findViewById(R.id.add_family_member);
@@ -133,7 +131,6 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
         mainLayout.setOnClickListener(new MainClickListener(this));
 
         PrefsManager prefsManager = PrefsManager.getInstance();
-        PrefsManager.getInstance();
         // "my" is both the default and the fallback, so unknown stored values select the Burmese
         // radio.
         String lang = prefsManager.getString("LANG", "my");
@@ -214,7 +211,6 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
         if (!isoLocale.equalsIgnoreCase("")) {
             Locale locale = new Locale(isoLocale);
             PrefsManager prefsManager = PrefsManager.getInstance();
-            PrefsManager.getInstance();
             prefsManager.putString("LANG", isoLocale);
             // Both the JVM default and the resource configuration are updated so newly loaded
             // strings use the chosen locale.
@@ -240,7 +236,7 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
      */
     public final boolean hasQrId() {
         DataItem user = AppHelper.getUser();
-        return user != null && !AppHelper.asString((Object) user.getQRId()).isEmpty();
+        return user != null && !AppHelper.asString(user.getQRId()).isEmpty();
     }
 
     public static void openQuarantineDialog(MoreFragment fragment) {
@@ -248,7 +244,6 @@ public class MoreFragment extends Fragment implements QuarantineChoiceListener {
     }
 
     public final void showQuarantineDialog() {
-        getActivity();
         quarantineDialog = new CustomDialogQuarantine(this);
         // The dialog cannot be dismissed by cancelling; it closes only through onQuarantineChoice.
         quarantineDialog.setCancelable(false);
