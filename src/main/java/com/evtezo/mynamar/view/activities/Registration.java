@@ -330,11 +330,11 @@ public class Registration extends AbstractActivity implements RegistrationView, 
                 // A null body, such as on an HTTP error, hides the progress without showing any
                 // message.
                 if (response.body() != null) {
-                    OccupationResponse loginResponse = response.body();
-                    int status = loginResponse.getCode();
+                    OccupationResponse occupationResponse = response.body();
+                    int status = occupationResponse.getCode();
                     // Status 200 here is the code inside the response body, not the HTTP status.
                     if (status == 200) {
-                        occupations = loginResponse.getData();
+                        occupations = occupationResponse.getData();
                         if (occupations != null) {
                             // The list is built one longer than the server list so the hint stays
                             // at index 0 and server item i sits at index i + 1.
@@ -347,7 +347,7 @@ public class Registration extends AbstractActivity implements RegistrationView, 
                             populateOccupations(occupationNames);
                         }
                     } else {
-                        AppHelper.showMessage(Registration.this, loginResponse.getMessage(), true);
+                        AppHelper.showMessage(Registration.this, occupationResponse.getMessage(), true);
                     }
                 }
             }
@@ -365,8 +365,8 @@ public class Registration extends AbstractActivity implements RegistrationView, 
     public void openLoginScreen() {
 
 //     start navigation
-        Intent viewUserActivityIntent = new Intent(getApplicationContext(), LoginActivity.class);
-        startActivity(viewUserActivityIntent);
+        Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
+        startActivity(loginIntent);
         // Finishing removes registration from the back stack, so pressing back from login does not
         // come back here.
         finish();

@@ -187,7 +187,7 @@ public class SelectCountryCode extends AppCompatActivity implements AdapterView.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                setResult(100, intent);
+                setResult(LoginActivity.COUNTRY_REQUEST, intent);
                 finish();
             }
         }, 500);

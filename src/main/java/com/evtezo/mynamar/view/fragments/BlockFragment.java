@@ -45,15 +45,15 @@ public class BlockFragment extends Fragment {
      * builds a fresh adapter from the database.
      */
     public void loadBlockList() {
-        ArrayList<Model_BluetoothHead> mLists = BluetoothDatabase.getInstance(getActivity()).getDeviceHeadsByBlock(1);
+        ArrayList<Model_BluetoothHead> blockedDevices = BluetoothDatabase.getInstance(getActivity()).getDeviceHeadsByBlock(1);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new BlockAdapter(getActivity(), mLists, listener);
+        adapter = new BlockAdapter(getActivity(), blockedDevices, listener);
         recyclerView.setAdapter(adapter);
         // An empty result hides both the content area and the list and shows the message view
         // instead, so the screen is never blank.
-        if (mLists.size() == 0) {
+        if (blockedDevices.size() == 0) {
             contentLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             messageCtv.setVisibility(View.VISIBLE);

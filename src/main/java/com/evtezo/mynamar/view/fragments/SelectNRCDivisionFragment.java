@@ -76,14 +76,14 @@ public class SelectNRCDivisionFragment extends Fragment implements ItemClickList
 
        // States with isState "0" come first and those with "1" follow, each group sorted by name;
        // any other isState value is dropped from the list.
-       ArrayList<DivisionSearch> divisions1 = filterDivisionsByState(divisions, true);
-       Collections.sort(divisions1, new DivisionNameComparator());
-       ArrayList<DivisionSearch> divisions2 = filterDivisionsByState(divisions, false);
-       Collections.sort(divisions2, new DivisionNameComparator());
+       ArrayList<DivisionSearch> nonStateDivisions = filterDivisionsByState(divisions, true);
+       Collections.sort(nonStateDivisions, new DivisionNameComparator());
+       ArrayList<DivisionSearch> stateDivisions = filterDivisionsByState(divisions, false);
+       Collections.sort(stateDivisions, new DivisionNameComparator());
 
        divisions.clear();
-       divisions.addAll(divisions1);
-       divisions.addAll(divisions2);
+       divisions.addAll(nonStateDivisions);
+       divisions.addAll(stateDivisions);
        displayedDivisions = new ArrayList<>();
        displayedDivisions.addAll(divisions);
 
@@ -97,20 +97,20 @@ public class SelectNRCDivisionFragment extends Fragment implements ItemClickList
     public class DivisionNameComparator implements Comparator<Object> {
         @Override
         public int compare(Object o1, Object o2) {
-            DivisionSearch date1 = (DivisionSearch) o1;
-            DivisionSearch date2 = (DivisionSearch) o2;
+            DivisionSearch firstItem = (DivisionSearch) o1;
+            DivisionSearch secondItem = (DivisionSearch) o2;
             // Plain String compareTo, so the order is by case-sensitive UTF-16 code unit and not
             // locale collation.
-            return date1.getDivisionName().compareTo(date2.getDivisionName());
+            return firstItem.getDivisionName().compareTo(secondItem.getDivisionName());
         }
     }
 
     /**
      * Returns a new list in input order holding only the entries whose isState matches the wanted
-     * flag. getBadState true keeps "0" and false keeps "1". The caller's list is left unchanged,
+     * flag. nonStates true keeps "0" and false keeps "1". The caller's list is left unchanged,
      * and a null isState throws.
      */
-    public ArrayList<DivisionSearch> filterDivisionsByState(ArrayList<DivisionSearch> divisions, boolean getBadState) {
+    public ArrayList<DivisionSearch> filterDivisionsByState(ArrayList<DivisionSearch> divisions, boolean nonStates) {
 
         ArrayList<DivisionSearch> filteredDivisions = new ArrayList<DivisionSearch>(divisions.size());
         int size = divisions.size();
@@ -119,7 +119,7 @@ public class SelectNRCDivisionFragment extends Fragment implements ItemClickList
             while (iterator.hasNext()) {
                 DivisionSearch div = iterator.next();
                 String isState = div.getIsState();
-                if(getBadState){
+                if(nonStates){
                     if(isState.equalsIgnoreCase("0")){
                         filteredDivisions.add(div);
                     }

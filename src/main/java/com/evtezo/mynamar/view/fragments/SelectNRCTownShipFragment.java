@@ -83,11 +83,11 @@ public class SelectNRCTownShipFragment extends Fragment implements ItemClickList
 
         // The list is deduplicated by township code, keeping the first occurrence, and then sorted
         // by name.
-        ArrayList<TownShipSearch> townships1 = dedupeTownships(townships);
+        ArrayList<TownShipSearch> uniqueTownships = dedupeTownships(townships);
         // This sort repeats the one sortByName already did inside dedupeTownships, using the same
         // key.
-        Collections.sort(townships1,new TownShipNameComparator());
-        townships = townships1;
+        Collections.sort(uniqueTownships,new TownShipNameComparator());
+        townships = uniqueTownships;
 
         displayedTownships.clear();
         displayedTownships.addAll(townships);
@@ -142,9 +142,9 @@ public class SelectNRCTownShipFragment extends Fragment implements ItemClickList
     public class TownShipNameComparator implements Comparator<Object> {
         @Override
         public int compare(Object o1, Object o2) {
-            TownShipSearch date1 = (TownShipSearch) o1;
-            TownShipSearch date2 = (TownShipSearch) o2;
-            return date1.getTownShipName().compareTo(date2.getTownShipName());
+            TownShipSearch firstItem = (TownShipSearch) o1;
+            TownShipSearch secondItem = (TownShipSearch) o2;
+            return firstItem.getTownShipName().compareTo(secondItem.getTownShipName());
         }
     }
 
@@ -157,9 +157,9 @@ public class SelectNRCTownShipFragment extends Fragment implements ItemClickList
         {
             @Override
             public int compare(Object o1, Object o2) {
-                TownShipSearch date1 = (TownShipSearch) o1;
-                TownShipSearch date2 = (TownShipSearch) o2;
-                return date1.getTownShipName().compareTo(date2.getTownShipName());
+                TownShipSearch firstItem = (TownShipSearch) o1;
+                TownShipSearch secondItem = (TownShipSearch) o2;
+                return firstItem.getTownShipName().compareTo(secondItem.getTownShipName());
             }
         });
 

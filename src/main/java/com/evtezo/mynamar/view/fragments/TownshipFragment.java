@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtezo.mynamar.R;
+import com.evtezo.mynamar.view.activities.NrcSelectionActivity;
 import com.evtezo.mynamar.data.nrcmodel.TownShipModel;
 import com.evtezo.mynamar.data.nrcmodel.TownshipCitySingleton;
 import com.evtezo.mynamar.view.customview.MaterialSearchView;
@@ -47,7 +48,7 @@ public class TownshipFragment extends Fragment implements MaterialSearchView.Sea
         this.rootView = view;
 
         if (getArguments() != null) {
-            divisionId = getArguments().getString("Division_Id");
+            divisionId = getArguments().getString(NrcSelectionActivity.DIVISION_ID);
         }
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_divCode_list);
@@ -98,9 +99,9 @@ public class TownshipFragment extends Fragment implements MaterialSearchView.Sea
     public class CityNameComparator implements Comparator<Object> {
         @Override
         public int compare(Object o1, Object o2) {
-            TownShipModel date1 = (TownShipModel) o1;
-            TownShipModel date2 = (TownShipModel) o2;
-            return date1.getBCityName().compareTo(date2.getBCityName());
+            TownShipModel firstItem = (TownShipModel) o1;
+            TownShipModel secondItem = (TownShipModel) o2;
+            return firstItem.getBCityName().compareTo(secondItem.getBCityName());
         }
     }
 
