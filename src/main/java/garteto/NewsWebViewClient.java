@@ -5,15 +5,15 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.evtezo.mynamar.view.fragments.ThirdFragment;
+import com.evtezo.mynamar.view.fragments.NewsFragment;
 
 /**
  * Closes the news tab's loading dialog once the page has finished or failed to load.
  */
 public class NewsWebViewClient extends WebViewClient {
-    public final ThirdFragment fragment;
+    public final NewsFragment fragment;
 
-    public NewsWebViewClient(ThirdFragment fragment) {
+    public NewsWebViewClient(NewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,7 +15,7 @@ import com.evtezo.mynamar.navigation.BottomBarHolderActivity;
 import com.evtezo.mynamar.view.activities.SplashScreenActivity;
 import com.evtezo.mynamar.view.fragments.HomeFragment;
 import com.evtezo.mynamar.view.fragments.MoreFragment;
-import com.evtezo.mynamar.view.fragments.ThirdFragment;
+import com.evtezo.mynamar.view.fragments.NewsFragment;
 
 import garteto.ApiClient;
 import garteto.AppSettingsCallback;
@@ -37,7 +37,7 @@ public class DashboardActivity extends BottomBarHolderActivity implements HomeFr
         super.onCreate(savedInstanceState);
         tabItems.add(new TabItem(getString(R.string.tab_home), null, new HomeFragment()));
         tabItems.add(new TabItem(getString(R.string.tab_report), null, new ReportActivity()));
-        tabItems.add(new TabItem(getString(R.string.tab_news), null, new ThirdFragment()));
+        tabItems.add(new TabItem(getString(R.string.tab_news), null, new NewsFragment()));
         tabItems.add(new TabItem(getString(R.string.tab_more), null, new MoreFragment()));
         ((TabBar) findViewById(R.id.tabBar)).setTabs(tabItems, this);
         if (savedInstanceState == null) {

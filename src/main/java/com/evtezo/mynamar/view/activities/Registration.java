@@ -95,7 +95,7 @@ public class Registration extends AbstractActivity implements RegistrationView, 
 
         Window window = getWindow();
 //clear FLAG_TRANSLUCENT_STATUS flag:
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Drawing the system bar background is required before setStatusBarColor takes effect;
             // setStatusBarColor exists only from API 21.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

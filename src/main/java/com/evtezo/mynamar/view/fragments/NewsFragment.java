@@ -13,7 +13,7 @@ import com.evtezo.mynamar.R;
 
 import garteto.NewsWebViewClient;
 
-public class ThirdFragment extends Fragment {
+public class NewsFragment extends Fragment {
 
     public WebView webView;
     public ProgressDialog loadingDialog;

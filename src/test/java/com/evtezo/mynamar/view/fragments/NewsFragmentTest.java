@@ -15,12 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThirdFragmentTest extends AppTestCase {
+public class NewsFragmentTest extends AppTestCase {
 
     @Test
     public void theNewsPageLoadsBehindTheLoadingDialog() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ThirdFragment fragment = new ThirdFragment();
+        NewsFragment fragment = new NewsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         assertEquals("https://www.bbc.com/pidgin/world-52160623", shadowOf(fragment.webView).getLastLoadedUrl());
