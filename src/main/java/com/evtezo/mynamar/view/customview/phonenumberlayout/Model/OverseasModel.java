@@ -42,7 +42,7 @@ public class OverseasModel {
      */
     public ArrayList<OverseasModel> getTopupOffer(String msg , String statusCode) {
 
-        final ArrayList<OverseasModel> topupodeo = new ArrayList<>();
+        final ArrayList<OverseasModel> topupOffers = new ArrayList<>();
         ArrayList<String> promolist = new ArrayList<>();
 
 
@@ -66,7 +66,7 @@ public class OverseasModel {
                        OverseasModel cm = new OverseasModel(mContext);
 
                        cm.setTopupamt(jsonArray.getJSONObject(i).getString("Amount"));
-                       topupodeo.add(cm);
+                       topupOffers.add(cm);
 
                    }
                 }
@@ -77,7 +77,7 @@ public class OverseasModel {
             e.printStackTrace();
         }
 
-        return topupodeo;
+        return topupOffers;
     }
 
 }
