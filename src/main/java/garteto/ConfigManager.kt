@@ -159,7 +159,7 @@ class ConfigManager {
      */
     fun saveNewLocation(reminder: Reminder?) {
         val instance = SApplication.getInstance()
-        val prefsManager = instance.prefsManager
+        val prefsManager = instance.reminderRepository
         prefsManager.addReminder(reminder!!, {
             PrefsManager.getInstance().saveValue(
                 if (!isHome) PrefsManager.getInstance().workLocationKey else PrefsManager.getInstance().homeLocationKey,

@@ -23,7 +23,7 @@ public class AppStartTest extends AppTestCase {
     public void applicationBuildsWhatTheAppNeeds() {
         SApplication app = (SApplication) RuntimeEnvironment.getApplication();
         assertSame(app, SApplication.getInstance());
-        assertNotNull(app.prefsManager);
+        assertNotNull(app.reminderRepository);
         assertNotNull(app.activityTracker);
         assertNotNull(app.configManager.getFusedClient());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ServiceStarter);

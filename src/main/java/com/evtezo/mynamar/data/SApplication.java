@@ -36,7 +36,7 @@ public class SApplication extends MultiDexApplication implements Application.Act
     public ConfigManager configManager;
     public boolean ready;
     public ObjectFactory objectFactory;
-    public LocationRepository prefsManager;
+    public LocationRepository reminderRepository;
 
 
     /**
@@ -72,11 +72,11 @@ public class SApplication extends MultiDexApplication implements Application.Act
      * Lazily builds the repository from the static instance, so it needs instance set first;
      * onCreate sets it before calling this.
      */
-    public LocationRepository getPrefsManager() {
-        if (prefsManager == null) {
-            prefsManager = new LocationRepository(instance);
+    public LocationRepository getReminderRepository() {
+        if (reminderRepository == null) {
+            reminderRepository = new LocationRepository(instance);
         }
-        return prefsManager;
+        return reminderRepository;
     }
 
     /**
@@ -172,9 +172,10 @@ public class SApplication extends MultiDexApplication implements Application.Act
         // parent.
         MultiDex.install(this);
         super.onCreate();
-        // Must come before getPrefsManager, which builds the repository from this static field.
+        // Must come before getReminderRepository, which builds the repository from this static
+        // field.
         instance = this;
-        getPrefsManager();
+        getReminderRepository();
         registerActivityLifecycleCallbacks(this);
         this.activityTracker = new ActivityTracker();
         this.configManager = new ConfigManager();

@@ -9,5 +9,5 @@ import garteto.LocationRepository
  */
 open class BaseActivity : AppCompatActivity() {
 
-    fun reminderStore(): LocationRepository = (application as SApplication).getPrefsManager()
+    fun reminderStore(): LocationRepository = (application as SApplication).getReminderRepository()
 }

@@ -42,14 +42,14 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
             // Get the geofences that were triggered. A single event can trigger multiple geofences.
             val triggeringGeofences = event.triggeringGeofences
             val mApplication = application as SApplication
-            val mPrefsRepository: LocationRepository = mApplication.prefsManager
+            val reminderRepository: LocationRepository = mApplication.reminderRepository
             // Only the first triggering geofence is used, so others fired by the same event are
             // not handled.
             val requestId = triggeringGeofences[0].requestId
 
             // The request id must match a stored reminder id, and nothing happens when no match
             // has both a message and a location.
-            val reminder = mPrefsRepository.loadReminders().find { it.id == requestId }
+            val reminder = reminderRepository.loadReminders().find { it.id == requestId }
             val detailsString = reminder?.message
             val latLng = reminder?.latLng
             if (detailsString != null && latLng != null) {

@@ -43,7 +43,7 @@ abstract class ReminderTestSupport extends AppTestCase {
     }
 
     LocationRepository repository() {
-        return ((SApplication) app).getPrefsManager();
+        return ((SApplication) app).getReminderRepository();
     }
 
     void fix(double latitude, double longitude) {
