@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat
 import com.evtezo.mynamar.R
 import com.evtezo.mynamar.data.SApplication
 import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofenceStatusCodes
 import com.google.android.gms.location.GeofencingEvent
 import garteto.LocationRepository
 import garteto.PrefsManager
@@ -27,9 +28,9 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
         if (event!!.hasError()) {
             // Map the geofence status code to a readable message
             val errorMessage = when (event.errorCode) {
-                1000 -> resources.getString(R.string.geofence_not_available)
-                1001 -> resources.getString(R.string.geofence_too_many_geofences)
-                1002 -> resources.getString(R.string.geofence_too_many_pending_intents)
+                GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE -> resources.getString(R.string.geofence_not_available)
+                GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES -> resources.getString(R.string.geofence_too_many_geofences)
+                GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS -> resources.getString(R.string.geofence_too_many_pending_intents)
                 else -> resources.getString(R.string.geofence_unknown_error)
             }
             Log.e(TAG, errorMessage)
