@@ -233,8 +233,8 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
             updateText.append("UPDATE ").append("device_blue_info").append(" SET ").append("isBlock").append("=").append(isIgnore).
                     append(" , ").append("PERSONALIZE_TYPE").append("=").append("'").append(escapeSql(personalizeType))
                     .append("' WHERE ").append("DEVICE_ID").append("=").append("'").append(escapeSql(selectedDeviceId)).append("'");
-            String mobilenumbers = updateText.toString();
-            Cursor cursor = BluetoothDatabase.getInstance(getActivity()).rawQuery(mobilenumbers, null);
+            String updateSql = updateText.toString();
+            Cursor cursor = BluetoothDatabase.getInstance(getActivity()).rawQuery(updateSql, null);
             // rawQuery only runs its statement once the cursor is stepped, so this moveToFirst is
             // what applies the UPDATE; closing the cursor without stepping would leave the row
             // unchanged.
@@ -314,10 +314,10 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
 
 
 
-    public final void submitDeviceRequest(String selectedDeviceId, String mobileNumber,String deviceName, String s) {
+    public final void submitDeviceRequest(String selectedDeviceId, String mobileNumber,String deviceName, String isBlocked) {
 
         String strNumber = AppHelper.getSelfMobileNumber();
-        List<SimModels> predefinedSimService = SimUtils.getAllSimInfo(getActivity());
+        List<SimModels> simInfoList = SimUtils.getAllSimInfo(getActivity());
 
         BlockedRequest blockedRequest = new BlockedRequest();
 
@@ -346,9 +346,9 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                 + osVersion + ","
                 + AppHelper.getNetworkType(getActivity()) + ","
                 + AppHelper.getAdditionalInfo(getActivity()) + ","
-                + (predefinedSimService.isEmpty() ? "" : predefinedSimService.get(0).getSimId()));
-        userDetails.setSimid(predefinedSimService.isEmpty() ? "" : predefinedSimService.get(0).getSimId());
-        userDetails.setMsid(predefinedSimService.isEmpty() ? "" : predefinedSimService.get(0).getMsids());
+                + (simInfoList.isEmpty() ? "" : simInfoList.get(0).getSimId()));
+        userDetails.setSimid(simInfoList.isEmpty() ? "" : simInfoList.get(0).getSimId());
+        userDetails.setMsid(simInfoList.isEmpty() ? "" : simInfoList.get(0).getMsids());
         blockedRequest.setUserDetails(userDetails);
         DeviceDetails deviceDetails = new DeviceDetails();
         BlueToothItem blueToothItem = new BlueToothItem();
@@ -366,7 +366,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                 blueToothItem.setBluetoothid(bluetoothHeads.get(0).getInfoList().get(0).getDEVICE_ID());
                 blueToothItem.setBluetoothName(bluetoothHeads.get(0).getInfoList().get(0).getBLUETOOTH_NAME());
                 blueToothItem.setChannel("1");
-                blueToothItem.setIsBlocked(s);
+                blueToothItem.setIsBlocked(isBlocked);
                 blueToothItem.setName(deviceName);
                 blueToothItem.setSelf(0);
                 blueToothItem.setEndDateTime(bluetoothHeads.get(0).getInfoList().get(0).getEND_DATE_TIME());
@@ -380,7 +380,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                 ultraSoundItem.setUltraSoundid(bluetoothHeads.get(0).getInfoList().get(0).getDEVICE_ID());
                 ultraSoundItem.setUltraSoundName(bluetoothHeads.get(0).getInfoList().get(0).getBLUETOOTH_NAME());
                 ultraSoundItem.setChannel("0");
-                ultraSoundItem.setIsBlocked(s);
+                ultraSoundItem.setIsBlocked(isBlocked);
                 ultraSoundItem.setName(deviceName);
                 ultraSoundItem.setSelf(0);
                 ultraSoundItem.setEndDateTime(bluetoothHeads.get(0).getInfoList().get(0).getEND_DATE_TIME());
@@ -399,7 +399,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
         // The progress indicator is shown before the call is queued. DeviceSubmitCallback gets the
         // device id and the flag.
         AppHelper.showProgress(getActivity());
-        service.blockBluetoothDevice(blockedRequest).enqueue(new DeviceSubmitCallback(this,selectedDeviceId,s));
+        service.blockBluetoothDevice(blockedRequest).enqueue(new DeviceSubmitCallback(this,selectedDeviceId,isBlocked));
 
 
     }
@@ -456,7 +456,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
 
                 dialogFeet.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogFeet.setContentView(R.layout.pop_up_feet);
-                BubbleSeekBar BubbleSeekBar = dialogFeet.findViewById(R.id.feet_seekbar);
+                BubbleSeekBar feetSeekBar = dialogFeet.findViewById(R.id.feet_seekbar);
                 Button btn_ok_feet = dialogFeet.findViewById(R.id.btn_ok);
                 dialogFeet.setOnCancelListener(new FeetDialogCancelListener(this));
 
@@ -464,7 +464,7 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                 btn_ok_feet.setOnClickListener((view1) -> {
                     final String[] value1 = new String[1];
 
-                    int seekBarValue = BubbleSeekBar.getProgress();
+                    int seekBarValue = feetSeekBar.getProgress();
 
                     System.out.println("seekBarValue::"+seekBarValue);
 
@@ -653,13 +653,13 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                         // When the contact has a phone number, the first phone row supplies the
                         // number and name. Otherwise the contact's name is saved with no number.
                         if (pickHasNumber.equalsIgnoreCase("1")) {
-                            Cursor curCOnt = getActivity().getContentResolver().query(
+                            Cursor phoneCursor = getActivity().getContentResolver().query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID +
                                             " = " + pickContactId, null, null);
-                            curCOnt.moveToFirst();
-                            contactNumber = curCOnt.getString(curCOnt.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                            contactName = curCOnt.getString(curCOnt.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                            curCOnt.close();
+                            phoneCursor.moveToFirst();
+                            contactNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            contactName = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                            phoneCursor.close();
                             System.out.println("pickContactNumber is:" + contactNumber);
                             System.out.println("pickContactcName is:" + contactName);
                         } else {
@@ -692,9 +692,9 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                     .append("PERSONALIZE_TYPE")
                     .append("=").append("'").append(personalizeType)
                     .append("' WHERE ").append("DEVICE_ID").append("=").append("'").append(escapeSql(selectedDeviceId)).append("'");
-            String mobilenumbers = updateText.toString();
+            String updateSql = updateText.toString();
 
-            Cursor cursor = BluetoothDatabase.getInstance(getActivity()).rawQuery(mobilenumbers, null);
+            Cursor cursor = BluetoothDatabase.getInstance(getActivity()).rawQuery(updateSql, null);
             // Stepping the cursor runs the UPDATE, because rawQuery defers execution until the
             // first move.
             cursor.moveToFirst();
@@ -710,9 +710,9 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                     .append("PERSONALIZE_TYPE")
                     .append("=").append("'").append(personalizeType)
                     .append("' WHERE ").append("DEVICE_ID").append("=").append("'").append(escapeSql(selectedDeviceId)).append("'");
-            String mobilenumbers = updateText.toString();
+            String updateSql = updateText.toString();
 
-            Cursor cursor = BluetoothDatabase.getInstance(getActivity()).rawQuery(mobilenumbers, null);
+            Cursor cursor = BluetoothDatabase.getInstance(getActivity()).rawQuery(updateSql, null);
             // As above, the UPDATE takes effect only when the cursor is stepped here.
             cursor.moveToFirst();
             cursor.close();
