@@ -133,8 +133,8 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
     private fun openDeleteLocationDialog() {
         // The reminders filtered here into tempStore are never read later in this method.
         var tempStore = java.util.ArrayList<Reminder>()
-        val it = reminderStore().loadReminders()
-        for (each in it) {
+        val reminders = reminderStore().loadReminders()
+        for (each in reminders) {
             if (each.message != "Home Location") {
                 tempStore.add(each)
             }
@@ -166,8 +166,8 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
         (dialog.findViewById<CustomTextView>(R.id.dialogQuan)).setOnClickListener {
             dialog.dismiss()
             var reminderQuan: Reminder? = null
-            val it = reminderStore().loadReminders()
-            for (each in it) {
+            val reminders = reminderStore().loadReminders()
+            for (each in reminders) {
                 if (each.message == "Quarantine") {
                     reminderQuan = each
                     break
@@ -185,15 +185,15 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
                 PrefsManager.getInstance().workLocationKey,
                 false
             )
-            var reminderHome: Reminder? = null
-            val it = reminderStore().loadReminders()
-            for (each in it) {
+            var reminderWork: Reminder? = null
+            val reminders = reminderStore().loadReminders()
+            for (each in reminders) {
                 if (each.message == "Work Location") {
-                    reminderHome = each
+                    reminderWork = each
                     break
                 }
             }
-            reminderHome?.let {
+            reminderWork?.let {
                 confirmRemoval(it)
             }
 
@@ -201,8 +201,8 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
         (dialog.findViewById<CustomTextView>(R.id.dialogDeleteHome)).setOnClickListener {
             dialog.dismiss()
             var reminderHome: Reminder? = null
-            val it = reminderStore().loadReminders()
-            for (each in it) {
+            val reminders = reminderStore().loadReminders()
+            for (each in reminders) {
                 if (each.message == "Home Location") {
                     reminderHome = each
                     break
@@ -301,8 +301,8 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
         }
 
         // With no reminders left, the screen hands over to DashboardActivity and closes. The
-        // Intent above with NO_HISTORY and CLEAR_TOP is built but never started; line 295 starts a
-        // fresh Intent that has no flags.
+        // Intent below with NO_HISTORY and CLEAR_TOP is built but never started; startActivity is
+        // given a fresh Intent that has no flags.
         if (reminderStore().loadReminders().size == 0) {
             Intent(
                 this@MainActivity,
@@ -418,7 +418,7 @@ class MainActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerClick
             }
         };
 
-        val LocationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
 
         // This second request runs only when neither the fine nor the coarse permission is
