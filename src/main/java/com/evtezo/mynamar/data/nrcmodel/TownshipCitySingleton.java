@@ -336,13 +336,13 @@ public class TownshipCitySingleton {
         if (cityPojoArrayList != null && cityPojoArrayList.size() > 0) {
             // A missing "LANG" key counts as "my", as elsewhere in the app, and takes the Burmese
             // branch. The final branch runs only for a stored value other than "en" or "my".
-            if (((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("en")) {
+            if (PrefsManager.getInstance().get("LANG", "my").equalsIgnoreCase("en")) {
                 for (CityPojo cityPojo : cityPojoArrayList) {
                     if (cityPojo.getStateName().equalsIgnoreCase(divCode)) {
                         stateNameInMyanmar = cityPojo.getStateName();
                     }
                 }
-            } else if (((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("my")) {
+            } else if (PrefsManager.getInstance().get("LANG", "my").equalsIgnoreCase("my")) {
                 for (CityPojo cityPojo : cityPojoArrayList) {
                     if (cityPojo.getStateName().equalsIgnoreCase(divCode)) {
                         stateNameInMyanmar = cityPojo.getStateBName();
@@ -367,7 +367,7 @@ public class TownshipCitySingleton {
                 if (townShipPojo.getTownshipCode().equalsIgnoreCase(townCode)) {
                     // Any stored language other than "my" gives English city names. A missing key
                     // defaults to "my", which gives Burmese names.
-                    if (!((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("my")) {
+                    if (!PrefsManager.getInstance().get("LANG", "my").equalsIgnoreCase("my")) {
                         cityList.add(townShipPojo.getCityName());
                     } else {
                         cityList.add(townShipPojo.getCityBName());
@@ -564,14 +564,14 @@ public class TownshipCitySingleton {
         return divList;
     }
 
-    public String aTownshipName(String townshipCode, String divID) {
+    public String getTownshipName(String stateCode, String cityCode) {
         String townName = "";
         ArrayList<TownShipPojo> townShipPojoArrayList = getTownShipPojoArrayList();
         if (townShipPojoArrayList != null && townShipPojoArrayList.size() > 0) {
             for (TownShipPojo townShipPojo : townShipPojoArrayList) {
                 // The first argument is compared with the state code and the second with the city
                 // code, despite the parameter names.
-                if (townShipPojo.getStateCode().equalsIgnoreCase(townshipCode) && townShipPojo.getCityCode().equalsIgnoreCase(divID)) {
+                if (townShipPojo.getStateCode().equalsIgnoreCase(stateCode) && townShipPojo.getCityCode().equalsIgnoreCase(cityCode)) {
                     townName = townShipPojo.getTownshipName();
                 }
             }
@@ -694,13 +694,13 @@ public class TownshipCitySingleton {
             // The default-city flag "1" selects the default-city field pair; any other value
             // selects the other pair. A null flag throws.
             if (townShipModel.getIsDefaultCity().equals("1")) {
-                if (((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("my")) {
+                if (PrefsManager.getInstance().get("LANG", "my").equalsIgnoreCase("my")) {
                     arrayList.add(townShipModel.getCityBName());
                 } else {
                     arrayList.add(townShipModel.getTownName());
                 }
             } else {
-                if (((String) PrefsManager.getInstance().get("LANG", "my")).equalsIgnoreCase("my")) {
+                if (PrefsManager.getInstance().get("LANG", "my").equalsIgnoreCase("my")) {
                     arrayList.add(townShipModel.getBCityBName());
                 } else {
                     arrayList.add(townShipModel.getBCityName());
