@@ -174,9 +174,9 @@ class FcmMessagingService : FirebaseMessagingService() {
     }
 
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // The refreshed token is stored in preferences.
-        PrefsManager.getInstance().saveValue(PrefsManager.getInstance().fcmIdKey, s)
+        PrefsManager.getInstance().saveValue(PrefsManager.getInstance().fcmIdKey, token)
     }
 }

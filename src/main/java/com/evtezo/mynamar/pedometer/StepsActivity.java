@@ -86,7 +86,7 @@ public class StepsActivity extends AppCompatActivity implements SensorEventListe
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor sensor, int i) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 

@@ -15,18 +15,18 @@ public class TextViewPlus extends androidx.appcompat.widget.AppCompatTextView {
     /**
      * The shared FontHolder typeface is loaded on the first call and then reused by later calls.
      */
-    public void setMyanmarText(String stringAD) {
+    public void setMyanmarText(String unicodeText) {
         Context context = getContext();
         if (FontHolder.typeface == null) {
             FontHolder.typeface = AppHelper.getTypeface(context);
         }
-        // Converts the current text and sets it, but line 491 replaces it with the converted
-        // argument, so only stringAD remains shown.
-        String stringtest = MyanmarTextConverter.convert(getText().toString(), 1, true,
+        // Converts the current text and sets it, but the setText below replaces it with the
+        // converted argument, so only unicodeText remains shown.
+        String convertedText = MyanmarTextConverter.convert(getText().toString(), 1, true,
                 true);
-        setText(stringtest);
+        setText(convertedText);
         setTypeface(FontHolder.typeface);
-        setText(MyanmarTextConverter.convert(stringAD, 1,
+        setText(MyanmarTextConverter.convert(unicodeText, 1,
                 true,
                 true));
     }

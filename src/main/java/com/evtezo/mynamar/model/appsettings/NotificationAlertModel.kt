@@ -12,16 +12,16 @@ class NotificationAlertModel(var VoiceCountMax: String = "2",var AutoIgnoreForID
      * Reads follow the write order VoiceCountMax, AutoIgnoreForIDCount, NotificationDiffValue; a
      * null string in the parcel throws.
      */
-    constructor(parcelWriter: Parcel) : this(
-        parcelWriter.readString()!!,
-        parcelWriter.readString()!!,
-        parcelWriter.readString()!!) {
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!) {
     }
 
-    override fun writeToParcel(parcelWriter: Parcel, flags: Int) {
-        parcelWriter.writeString(VoiceCountMax)
-        parcelWriter.writeString(AutoIgnoreForIDCount)
-        parcelWriter.writeString(NotificationDiffValue)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(VoiceCountMax)
+        parcel.writeString(AutoIgnoreForIDCount)
+        parcel.writeString(NotificationDiffValue)
     }
 
     override fun describeContents(): Int {
@@ -29,8 +29,8 @@ class NotificationAlertModel(var VoiceCountMax: String = "2",var AutoIgnoreForID
     }
 
     companion object CREATOR : Parcelable.Creator<NotificationAlertModel> {
-        override fun createFromParcel(parcelWriter: Parcel): NotificationAlertModel {
-            return NotificationAlertModel(parcelWriter)
+        override fun createFromParcel(parcel: Parcel): NotificationAlertModel {
+            return NotificationAlertModel(parcel)
         }
 
         override fun newArray(size: Int): Array<NotificationAlertModel?> {

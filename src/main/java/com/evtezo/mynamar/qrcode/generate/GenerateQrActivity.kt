@@ -299,17 +299,17 @@ class GenerateQrActivity : AppCompatActivity() {
 
                 // The saved user is read again here rather than reusing the one read before the
                 // call, so the stored copy is what gets updated.
-                val userSingin = AppHelper.getUser()
+                val savedUser = AppHelper.getUser()
                 if (response.isSuccessful && response.body() != null) {
                     // The QR id is saved only when the code is 200, data is non-empty and a saved
                     // user exists. Only the first data item is used, and the updated user replaces
                     // the stored JSON under userDataKey.
                     if (response.body()!!.getCode() == 200 && response.body()!!.getData() != null) {
                         if (response.body()!!.getData()!!.size > 0) {
-                            if (userSingin != null) {
+                            if (savedUser != null) {
                                 val dataItem = response.body()!!.getData()!![0]
-                                userSingin.setQRId(dataItem.getQRId())
-                                PrefsManager.getInstance().putString(PrefsManager.getInstance().userDetailsKey, Gson().toJson(userSingin))
+                                savedUser.setQRId(dataItem.getQRId())
+                                PrefsManager.getInstance().putString(PrefsManager.getInstance().userDetailsKey, Gson().toJson(savedUser))
                                 // Only a saved QR id moves the user on to QrCodeActivity and
                                 // closes this screen.
                                 startActivity(Intent(getActivity(activity), QrCodeActivity::class.java))
