@@ -22,7 +22,7 @@ public class ConstactModel implements Serializable {
 	public boolean expand = false;
 	public int _id=0;
 	/**
-	 * Child contacts grouped under this one, filled through setmCantactModel, which only appends.
+	 * Child contacts grouped under this one, filled through setmContactModel, which only appends.
 	 */
 	public ArrayList<ConstactModel> mContactModel = new ArrayList<ConstactModel>();
 	public int type = 0;
@@ -175,7 +175,7 @@ public class ConstactModel implements Serializable {
 		return _id;
 	}
 
-	public ArrayList<ConstactModel> getmTransationModel() {
+	public ArrayList<ConstactModel> getmContactModel() {
 		return mContactModel;
 	}
 
@@ -230,8 +230,8 @@ public class ConstactModel implements Serializable {
 	/**
 	 * Appends rather than replaces, so calling it twice with the same contact adds it twice.
 	 */
-	public void setmCantactModel(ConstactModel cantactModel) {
-		mContactModel.add(cantactModel);
+	public void setmContactModel(ConstactModel contactModel) {
+		mContactModel.add(contactModel);
 	}
 
 

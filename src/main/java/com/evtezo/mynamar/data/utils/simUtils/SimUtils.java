@@ -268,11 +268,11 @@ public class SimUtils {
 
                             // A separate instance is needed because simModels was already added
                             // for slot 0. Reusing it would make both entries show slot 1.
-                            SimModels simModels2 = new SimModels();
-                            simModels2.setSimId(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
-                            simModels2.setMsids((String) m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != null && !"".equals(m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId())) ? (String) m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
-                            simModels2.setOperator(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getCarrierName().toString());
-                            simModelsList.add(simModels2);
+                            SimModels secondSimModels = new SimModels();
+                            secondSimModels.setSimId(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
+                            secondSimModels.setMsids((String) m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) != null && !"".equals(m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId())) ? (String) m.invoke(tMgr, subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getSubscriptionId()) : subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getIccId());
+                            secondSimModels.setOperator(subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1).getCarrierName().toString());
+                            simModelsList.add(secondSimModels);
                         }
 
 
