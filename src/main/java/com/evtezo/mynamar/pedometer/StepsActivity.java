@@ -42,9 +42,9 @@ public class StepsActivity extends AppCompatActivity implements SensorEventListe
 		// Without this listener, detected steps would never reach step().
 		stepCounter.stepListener = this;
 
-		stepsText =(TextView) findViewById(R.id.tv_steps);
-		Button startBtn =(Button) findViewById(R.id.btn_start);
-		Button stopBtn =(Button) findViewById(R.id.btn_stop);
+		stepsText = findViewById(R.id.tv_steps);
+		Button startBtn = findViewById(R.id.btn_start);
+		Button stopBtn = findViewById(R.id.btn_stop);
 
 		startBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
