@@ -26,15 +26,15 @@ public class CityListModel implements Serializable {
      * Copies the Gson values as they are, so a field absent from the parsed JSON becomes null here
      * and overrides the "" default.
      */
-    public CityListModel(CityPojo isChecking) {
-        setId(isChecking.getStateCode());
-        setName(isChecking.getStateName());
-        setIsState(isChecking.getIsState());
-        setBName(isChecking.getStateBName());
-        setBUName(isChecking.getStateBUName());
-        setNRCDivCode(isChecking.getDivNrcCode());
-        setBNRCDivCode(isChecking.getDivNrcCodeMyan());
-        setBUNRCDivCode(isChecking.getDivNrcCodeUMyan());
+    public CityListModel(CityPojo pojo) {
+        setId(pojo.getStateCode());
+        setName(pojo.getStateName());
+        setIsState(pojo.getIsState());
+        setBName(pojo.getStateBName());
+        setBUName(pojo.getStateBUName());
+        setNRCDivCode(pojo.getDivNrcCode());
+        setBNRCDivCode(pojo.getDivNrcCodeMyan());
+        setBUNRCDivCode(pojo.getDivNrcCodeUMyan());
     }
     /**
      * Each key is read only when present, so absent keys keep "". getString throws if the value

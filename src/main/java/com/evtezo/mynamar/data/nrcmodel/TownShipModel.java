@@ -61,30 +61,30 @@ public class TownShipModel implements Serializable , Parcelable {
      * townShipNameEnglish repeats townName, and townShipNameBurmese repeats cityBName, both taken
      * from the same getters. BUNrcCode is not copied and keeps "".
      */
-    public TownShipModel(TownShipPojo isChecking) {
-        setId(isChecking.getStateCode());
-        setName(isChecking.getStateName());
-        setTownName(isChecking.getTownshipName());
-        setTownId(isChecking.getTownshipCode());
-        setCityBName(isChecking.getTownshipBName());
-        setIsDefaultCity(isChecking.getIsDefaultCity());
-        setDefaultCityName(isChecking.getDefaultCityName());
-        setDefaultCityBName(isChecking.getDefaultCityBName());
-        setDefaultCityBUName(isChecking.getDefaultCityBUName());
-        setBCityName(isChecking.getCityName());
-        setBCityBName(isChecking.getCityBName());
-        setCityBUName(isChecking.getCityBUName());
-        setNrcCode(isChecking.getNrcCode());
-        setBNrcCode(isChecking.getNrcBCode());
-        setGroupName(isChecking.getGroupName());
-        setGroupBName(isChecking.getGroupBName());
-        setCityTelephoneCode(isChecking.getCityTelephoneCode());
-        setCityTelephoneBCode(isChecking.getCityTelephoneBCode());
-        setCitycode(isChecking.getCityCode());
+    public TownShipModel(TownShipPojo pojo) {
+        setId(pojo.getStateCode());
+        setName(pojo.getStateName());
+        setTownName(pojo.getTownshipName());
+        setTownId(pojo.getTownshipCode());
+        setCityBName(pojo.getTownshipBName());
+        setIsDefaultCity(pojo.getIsDefaultCity());
+        setDefaultCityName(pojo.getDefaultCityName());
+        setDefaultCityBName(pojo.getDefaultCityBName());
+        setDefaultCityBUName(pojo.getDefaultCityBUName());
+        setBCityName(pojo.getCityName());
+        setBCityBName(pojo.getCityBName());
+        setCityBUName(pojo.getCityBUName());
+        setNrcCode(pojo.getNrcCode());
+        setBNrcCode(pojo.getNrcBCode());
+        setGroupName(pojo.getGroupName());
+        setGroupBName(pojo.getGroupBName());
+        setCityTelephoneCode(pojo.getCityTelephoneCode());
+        setCityTelephoneBCode(pojo.getCityTelephoneBCode());
+        setCitycode(pojo.getCityCode());
 
-        setTownShipNameBurmese(isChecking.getTownshipBName());
-        setTownShipNameBurmeseU(isChecking.getTownshipBUName());
-        setTownShipNameEnglish(isChecking.getTownshipName());
+        setTownShipNameBurmese(pojo.getTownshipBName());
+        setTownShipNameBurmeseU(pojo.getTownshipBUName());
+        setTownShipNameEnglish(pojo.getTownshipName());
     }
 
     /**
