@@ -1,0 +1,24 @@
+package garteto;
+
+/**
+ * Keys for the hints map passed to barcode writers such as UpcAWriter.
+ */
+public enum EncodeHintType {
+   ERROR_CORRECTION,
+   CHARACTER_SET,
+   DATA_MATRIX_SHAPE,
+   @Deprecated
+   MIN_SIZE,
+   @Deprecated
+   MAX_SIZE,
+   MARGIN,
+   PDF417_COMPACT,
+   PDF417_COMPACTION,
+   PDF417_DIMENSIONS,
+   AZTEC_LAYERS,
+   QR_VERSION,
+   GS1_FORMAT;
+
+   private EncodeHintType() {
+   }
+}
