@@ -7,10 +7,10 @@ import com.evtezo.mynamar.bluetooth.report.ReportActivity;
  * saved; a cleared or shortened number may not.
  */
 public class ReportNumberValidator implements NumberValidatorListener {
-    public final ReportActivity activity;
+    public final ReportActivity fragment;
 
-    public ReportNumberValidator(ReportActivity activity) {
-        this.activity = activity;
+    public ReportNumberValidator(ReportActivity fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class ReportNumberValidator implements NumberValidatorListener {
 
     @Override
     public void onValidationStarted() {
-        activity.validNumber = false;
+        fragment.validNumber = false;
     }
 
     @Override
@@ -29,11 +29,11 @@ public class ReportNumberValidator implements NumberValidatorListener {
 
     @Override
     public void onValidationRequested(String countryCode, String number, String operator, OperatorSeries series) {
-        activity.validNumber = true;
+        fragment.validNumber = true;
     }
 
     @Override
     public void onNumberCleared() {
-        activity.validNumber = false;
+        fragment.validNumber = false;
     }
 }
