@@ -3,7 +3,7 @@ package garteto;
 import android.view.View;
 
 import com.evtezo.mynamar.R;
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 import com.evtezo.mynamar.view.fragments.MoreFragment;
 
 /**
@@ -19,7 +19,7 @@ public class AddFamilyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReportActivity.reportMode = false;
-        fragment.getParentFragmentManager().beginTransaction().replace(R.id.frameLayout, new ReportActivity()).commit();
+        ReportFragment.reportMode = false;
+        fragment.getParentFragmentManager().beginTransaction().replace(R.id.frameLayout, new ReportFragment()).commit();
     }
 }

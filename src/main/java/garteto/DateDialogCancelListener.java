@@ -2,15 +2,15 @@ package garteto;
 
 import android.content.DialogInterface;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 
 /**
  * The date filter dialog cancelled: the filter menu closes and the list stays as it was.
  */
 public class DateDialogCancelListener implements DialogInterface.OnCancelListener {
-    public final ReportActivity fragment;
+    public final ReportFragment fragment;
 
-    public DateDialogCancelListener(ReportActivity fragment) {
+    public DateDialogCancelListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

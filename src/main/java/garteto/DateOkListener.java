@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -17,7 +17,7 @@ import java.util.Locale;
 public class DateOkListener extends DateSetListener {
     public final Dialog dialog;
 
-    public DateOkListener(ReportActivity fragment, DatePicker fromPicker, TextView fromText,
+    public DateOkListener(ReportFragment fragment, DatePicker fromPicker, TextView fromText,
                           DatePicker toPicker, String[] value, TextView toText, Dialog dialog) {
         super(fragment, fromPicker, fromText, toPicker, value, toText);
         this.dialog = dialog;

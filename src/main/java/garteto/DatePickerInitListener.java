@@ -2,7 +2,7 @@ package garteto;
 
 import android.widget.DatePicker;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 
 import java.util.GregorianCalendar;
 
@@ -10,10 +10,10 @@ import java.util.GregorianCalendar;
  * A new "from" date: the "to" picker may not go before it.
  */
 public class DatePickerInitListener implements DatePicker.OnDateChangedListener {
-    public final ReportActivity fragment;
+    public final ReportFragment fragment;
     public final DatePicker toPicker;
 
-    public DatePickerInitListener(ReportActivity fragment, DatePicker toPicker) {
+    public DatePickerInitListener(ReportFragment fragment, DatePicker toPicker) {
         this.fragment = fragment;
         this.toPicker = toPicker;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 
 import java.util.GregorianCalendar;
 
@@ -12,12 +12,12 @@ import java.util.GregorianCalendar;
  * The date filter's "set": takes the range of both pickers and shows it under them.
  */
 public class DateSetListener implements View.OnClickListener {
-    public final ReportActivity fragment;
+    public final ReportFragment fragment;
     public final DatePicker fromPicker, toPicker;
     public final TextView fromText, toText;
     public final String[] value;
 
-    public DateSetListener(ReportActivity fragment, DatePicker fromPicker, TextView fromText,
+    public DateSetListener(ReportFragment fragment, DatePicker fromPicker, TextView fromText,
                            DatePicker toPicker, String[] value, TextView toText) {
         this.fragment = fragment;
         this.fromPicker = fromPicker;
@@ -37,6 +37,6 @@ public class DateSetListener implements View.OnClickListener {
     }
 
     private static String label(DatePicker picker) {
-        return picker.getDayOfMonth() + " " + ReportActivity.getMonthAbbreviation(picker.getMonth() + 1) + " " + picker.getYear();
+        return picker.getDayOfMonth() + " " + ReportFragment.getMonthAbbreviation(picker.getMonth() + 1) + " " + picker.getYear();
     }
 }

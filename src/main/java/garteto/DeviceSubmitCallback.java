@@ -1,6 +1,6 @@
 package garteto;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 import com.evtezo.mynamar.data.models.CommonResponse;
 
 import retrofit2.Call;
@@ -12,11 +12,11 @@ import retrofit2.Response;
  * with the new state, else the list is read again so the box shows the stored state.
  */
 public class DeviceSubmitCallback implements Callback<CommonResponse> {
-    public final ReportActivity fragment;
+    public final ReportFragment fragment;
     public final String deviceId;
     public final String isIgnore;
 
-    public DeviceSubmitCallback(ReportActivity fragment, String deviceId, String isIgnore) {
+    public DeviceSubmitCallback(ReportFragment fragment, String deviceId, String isIgnore) {
         this.fragment = fragment;
         this.deviceId = deviceId;
         this.isIgnore = isIgnore;

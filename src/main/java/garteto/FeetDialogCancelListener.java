@@ -2,15 +2,15 @@ package garteto;
 
 import android.content.DialogInterface;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 
 /**
  * The distance filter dialog cancelled: the filter menu closes and the list stays as it was.
  */
 public class FeetDialogCancelListener implements DialogInterface.OnCancelListener {
-    public final ReportActivity fragment;
+    public final ReportFragment fragment;
 
-    public FeetDialogCancelListener(ReportActivity fragment) {
+    public FeetDialogCancelListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

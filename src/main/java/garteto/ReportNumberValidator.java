@@ -1,15 +1,15 @@
 package garteto;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 
 /**
  * The add-number dialog's number field listener: a number of a known series, in full, may be
  * saved; a cleared or shortened number may not.
  */
 public class ReportNumberValidator implements NumberValidatorListener {
-    public final ReportActivity fragment;
+    public final ReportFragment fragment;
 
-    public ReportNumberValidator(ReportActivity fragment) {
+    public ReportNumberValidator(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

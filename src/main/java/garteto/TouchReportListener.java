@@ -3,7 +3,7 @@ package garteto;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 
 /**
  * Stateless, so one shared instance serves every view.
@@ -16,8 +16,8 @@ public final class TouchReportListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        ReportActivity.ignoreTouch(view, event);
-        // Returning true consumes every touch after handing it to ReportActivity.ignoreTouch.
+        ReportFragment.ignoreTouch(view, event);
+        // Returning true consumes every touch after handing it to ReportFragment.ignoreTouch.
         return true;
     }
 }

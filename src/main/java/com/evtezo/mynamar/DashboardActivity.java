@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 import com.evtezo.mynamar.data.SApplication;
 import com.evtezo.mynamar.model.appsettings.AppSettingRequestModel;
 import com.evtezo.mynamar.model.simdata.SimData;
@@ -36,7 +36,7 @@ public class DashboardActivity extends BottomBarHolderActivity implements HomeFr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tabItems.add(new TabItem(getString(R.string.tab_home), null, new HomeFragment()));
-        tabItems.add(new TabItem(getString(R.string.tab_report), null, new ReportActivity()));
+        tabItems.add(new TabItem(getString(R.string.tab_report), null, new ReportFragment()));
         tabItems.add(new TabItem(getString(R.string.tab_news), null, new NewsFragment()));
         tabItems.add(new TabItem(getString(R.string.tab_more), null, new MoreFragment()));
         ((TabBar) findViewById(R.id.tabBar)).setTabs(tabItems, this);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 import com.evtezo.mynamar.qrcode.generate.GenerateQrActivity;
 import com.evtezo.mynamar.view.activities.BlockActivity;
 import com.evtezo.mynamar.view.activities.LoginActivity;
@@ -117,8 +117,8 @@ public class DashboardTest extends ServerTestCase {
         assertTrue(shown(dashboard) instanceof HomeFragment);
 
         tapTab(dashboard, 1);
-        assertTrue(shown(dashboard) instanceof ReportActivity);
-        assertTrue(ReportActivity.reportMode);
+        assertTrue(shown(dashboard) instanceof ReportFragment);
+        assertTrue(ReportFragment.reportMode);
 
         tapTab(dashboard, 3);
         Fragment more = shown(dashboard);
@@ -248,8 +248,8 @@ public class DashboardTest extends ServerTestCase {
         assertEquals(QuarantineActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
         tap(view, R.id.add_family_member);
-        assertTrue(shown(dashboard) instanceof ReportActivity);
-        assertFalse(ReportActivity.reportMode);
+        assertTrue(shown(dashboard) instanceof ReportFragment);
+        assertFalse(ReportFragment.reportMode);
     }
 
     @Test

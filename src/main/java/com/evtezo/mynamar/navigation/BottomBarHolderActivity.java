@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.evtezo.mynamar.R;
-import com.evtezo.mynamar.bluetooth.report.ReportActivity;
+import com.evtezo.mynamar.bluetooth.report.ReportFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class BottomBarHolderActivity extends AppCompatActivity implements TabBar
 
             case 1:
                 // Set before the report fragment is shown, so it opens in report mode.
-                ReportActivity.reportMode = true;
+                ReportFragment.reportMode = true;
                 selectedFragment = tabItems.get(1).fragment;
                 break;
 

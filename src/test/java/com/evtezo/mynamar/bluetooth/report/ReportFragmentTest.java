@@ -58,7 +58,7 @@ import garteto.PrefsManager;
 import garteto.ReportItemListener;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReportActivityTest extends AppTestCase {
+public class ReportFragmentTest extends AppTestCase {
 
     private static final String NEAR = "00:11:22:33:44:55";
     private static final String FAR = "66:77:88:99:AA:BB";
@@ -89,22 +89,22 @@ public class ReportActivityTest extends AppTestCase {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.getTime());
     }
 
-    private static ReportActivity open(boolean reportMode) {
-        ReportActivity.reportMode = reportMode;
+    private static ReportFragment open(boolean reportMode) {
+        ReportFragment.reportMode = reportMode;
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ReportActivity fragment = new ReportActivity();
+        ReportFragment fragment = new ReportFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
 
-    private static RecyclerView rows(ReportActivity fragment) {
+    private static RecyclerView rows(ReportFragment fragment) {
         RecyclerView list = fragment.reportList;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
     }
 
-    private static String shownIds(ReportActivity fragment) {
+    private static String shownIds(ReportFragment fragment) {
         if (fragment.reportList.getVisibility() != View.VISIBLE) {
             return "";
         }
@@ -116,7 +116,7 @@ public class ReportActivityTest extends AppTestCase {
         return ids.toString();
     }
 
-    private static void click(ReportActivity fragment, int id) {
+    private static void click(ReportFragment fragment, int id) {
         fragment.getView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -132,7 +132,7 @@ public class ReportActivityTest extends AppTestCase {
     /** Each filter narrows the list; a range with no device met shows the empty view, until another filter finds one. */
     @Test
     public void theFiltersNarrowTheReport() {
-        ReportActivity fragment = open(true);
+        ReportFragment fragment = open(true);
         assertEquals("Report", fragment.titleView.getText().toString());
         assertEquals("ID: " + NEAR + ";ID: " + FAR + ";", shownIds(fragment));
         assertEquals("RSSI: -40", ((TextView) rows(fragment).getChildAt(0).findViewById(R.id.frequency)).getText().toString());
@@ -179,7 +179,7 @@ public class ReportActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Dialog addNumberDialog(ReportActivity fragment) {
+    private static Dialog addNumberDialog(ReportFragment fragment) {
         rows(fragment).getChildAt(0).findViewById(R.id.add_number).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
@@ -188,7 +188,7 @@ public class ReportActivityTest extends AppTestCase {
     /** A whole +95 number with a name is saved to the device's rows and shown on its row. */
     @Test
     public void aNumberAddedToADeviceIsSaved() {
-        ReportActivity fragment = open(false);
+        ReportFragment fragment = open(false);
         assertEquals("Add family members", fragment.titleView.getText().toString());
         Dialog dialog = addNumberDialog(fragment);
         ((EditText) dialog.findViewById(R.id.add_name)).setText("Ko Aung");
@@ -210,7 +210,7 @@ public class ReportActivityTest extends AppTestCase {
     /** The country picked through the flag goes before the number, in brackets. */
     @Test
     public void aNumberOfAnotherCountryKeepsItsCode() {
-        ReportActivity fragment = open(false);
+        ReportFragment fragment = open(false);
         Dialog dialog = addNumberDialog(fragment);
         NumberValidationLayout layout = dialog.findViewById(R.id.phone_et);
         layout.phoneInputLayout.flagImage.performClick();
@@ -266,7 +266,7 @@ public class ReportActivityTest extends AppTestCase {
         }
     }
 
-    private static void pickContact(ReportActivity fragment, int row, String contactId) {
+    private static void pickContact(ReportFragment fragment, int row, String contactId) {
         rows(fragment).getChildAt(row).findViewById(R.id.choose_contact).performClick();
         Intent request = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, request.getAction());
@@ -279,7 +279,7 @@ public class ReportActivityTest extends AppTestCase {
     @Test
     public void aPickedContactNamesTheDevice() {
         Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
-        ReportActivity fragment = open(false);
+        ReportFragment fragment = open(false);
         pickContact(fragment, 0, "5");
 
         assertEquals("09420000001", column("DESTINATION_MOBILE_NUMBER", NEAR));
@@ -302,7 +302,7 @@ public class ReportActivityTest extends AppTestCase {
     @Test
     public void aRecycledRowDoesNotToggleTheDeviceItShowedBefore() {
         BluetoothDatabase.getInstance(app).database.execSQL("UPDATE device_blue_info SET DESTINATION_MOBILE_NUMBER='09420000001', isBlock=(DEVICE_ID=?)", new Object[]{NEAR});
-        ReportActivity fragment = open(false);
+        ReportFragment fragment = open(false);
         List<String> toggled = new ArrayList<>();
         fragment.adapter.listener = new ReportItemListener() {
             public void onContactPick(Model_BluetoothHead head) {
@@ -323,7 +323,7 @@ public class ReportActivityTest extends AppTestCase {
     /** A short number or a short name keeps the dialog open and saves nothing. */
     @Test
     public void anUnfinishedNumberOrNameIsNotSaved() {
-        ReportActivity fragment = open(false);
+        ReportFragment fragment = open(false);
         Dialog dialog = addNumberDialog(fragment);
         ((EditText) dialog.findViewById(R.id.add_name)).setText("Ko Aung");
         EditText number = ((NumberValidationLayout) dialog.findViewById(R.id.phone_et)).getMobile();
@@ -340,7 +340,7 @@ public class ReportActivityTest extends AppTestCase {
         assertEquals("", column("DESTINATION_MOBILE_NUMBER", NEAR));
     }
 
-    private ReportActivity openWithANamedDevice() throws Exception {
+    private ReportFragment openWithANamedDevice() throws Exception {
         server = new BackendServer();
         ApiClient.serverUrl = server.start();
         PrefsManager.getInstance().saveValue("MOBILE_NUMBER", "00959123456");
@@ -366,7 +366,7 @@ public class ReportActivityTest extends AppTestCase {
     /** Ticking the ignore box reaches the server, and the device moves to the block list. */
     @Test
     public void ignoringADeviceBlocksIt() throws Exception {
-        ReportActivity fragment = openWithANamedDevice();
+        ReportFragment fragment = openWithANamedDevice();
         rows(fragment).getChildAt(0).findViewById(R.id.ignore).performClick();
         List<JsonObject> received = awaitAnswer();
 
@@ -386,7 +386,7 @@ public class ReportActivityTest extends AppTestCase {
     /** A phone without a SIM ignores a device too, sending no SIM id. */
     @Test
     public void aPhoneWithoutASimIgnoresADevice() throws Exception {
-        ReportActivity fragment = openWithANamedDevice();
+        ReportFragment fragment = openWithANamedDevice();
         shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos();
         rows(fragment).getChildAt(0).findViewById(R.id.ignore).performClick();
         List<JsonObject> received = awaitAnswer();
@@ -399,7 +399,7 @@ public class ReportActivityTest extends AppTestCase {
     /** Without the server the device stays as it was and its box is cleared again. */
     @Test
     public void withoutTheServerTheDeviceIsNotIgnored() throws Exception {
-        ReportActivity fragment = openWithANamedDevice();
+        ReportFragment fragment = openWithANamedDevice();
         server.stop();
         server = null;
         rows(fragment).getChildAt(0).findViewById(R.id.ignore).performClick();

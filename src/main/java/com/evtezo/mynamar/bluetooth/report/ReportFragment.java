@@ -72,7 +72,7 @@ import garteto.BluetoothReportAdapter;
 import garteto.ReportItemListener;
 import garteto.ViewClickListener;
 
-public class ReportActivity extends Fragment implements View.OnClickListener, ReportItemListener,CountryCodeListener, ViewClickListener {
+public class ReportFragment extends Fragment implements View.OnClickListener, ReportItemListener,CountryCodeListener, ViewClickListener {
 
     /**
      * reportMode is static, so every instance reads the same flag when it picks the title and
@@ -442,8 +442,8 @@ public class ReportActivity extends Fragment implements View.OnClickListener, Re
                 datePicker_from.init(year, month, day, new DatePickerInitListener(this,datePicker_to));
                 // Both touch handlers return true, so they consume touches and the pickers do not
                 // react to direct touch.
-                datePicker_from.setOnTouchListener(ReportActivity::consumeTouch);
-                datePicker_to.setOnTouchListener(ReportActivity::ignoreTouch);
+                datePicker_from.setOnTouchListener(ReportFragment::consumeTouch);
+                datePicker_to.setOnTouchListener(ReportFragment::ignoreTouch);
                 btn_ok.setOnClickListener(new DateOkListener(this,datePicker_from,textViewFrom,datePicker_to,value,textViewTo,dialog));
                 btn_set.setOnClickListener( new DateSetListener(this,datePicker_from, textViewFrom, datePicker_to,value,textViewTo ));
 
