@@ -85,7 +85,7 @@ public class BluetoothDatabase {
                 arrayList = new ArrayList<>(rawQuery.getCount());
                 do {
                     Model_BluetoothHead model_BluetoothHead = new Model_BluetoothHead();
-                    ArrayList<Model_Bluetooth> arrayList2 = new ArrayList<>(0);
+                    ArrayList<Model_Bluetooth> infoRows = new ArrayList<>(0);
                     Model_Bluetooth model_Bluetooth = new Model_Bluetooth();
                     model_Bluetooth.setCOLUMN_PRIMARY_KEY_ID(rawQuery.getString(rawQuery.getColumnIndex("ID")));
                     model_Bluetooth.setUSER_ID(rawQuery.getString(rawQuery.getColumnIndex("USER_ID")));
@@ -109,14 +109,14 @@ public class BluetoothDatabase {
                     model_Bluetooth.setIsActive(rawQuery.getInt(rawQuery.getColumnIndex("isActive")));
                     model_Bluetooth.setIsSync(rawQuery.getInt(rawQuery.getColumnIndex("isSync")));
                     model_Bluetooth.setCategory(rawQuery.getString(rawQuery.getColumnIndex("CATEGORY")));
-                    arrayList2.add(model_Bluetooth);
+                    infoRows.add(model_Bluetooth);
                     model_BluetoothHead.setCOLUMN_PRIMARY_KEY_ID(rawQuery.getString(rawQuery.getColumnIndex("ID")));
                     model_BluetoothHead.setUSER_ID(rawQuery.getString(rawQuery.getColumnIndex("USER_ID")));
                     model_BluetoothHead.setDEVICE_ID(rawQuery.getString(rawQuery.getColumnIndex("DEVICE_ID")));
                     model_BluetoothHead.setBLUETOOTH_NAME(rawQuery.getString(rawQuery.getColumnIndex("Bluetooth_Name")));
                     model_BluetoothHead.setSTART_DATE_TIME(rawQuery.getString(rawQuery.getColumnIndex("START_DATE_TIME")));
                     model_BluetoothHead.setEND_DATE_TIME(rawQuery.getString(rawQuery.getColumnIndex("END_DATE_TIME")));
-                    model_BluetoothHead.setInfoList(arrayList2);
+                    model_BluetoothHead.setInfoList(infoRows);
                     arrayList.add(model_BluetoothHead);
                 } while (rawQuery.moveToNext());
             }
@@ -238,7 +238,7 @@ public class BluetoothDatabase {
                 arrayList = new ArrayList<>(rawQuery.getCount());
                 do {
                     Model_BluetoothHead model_BluetoothHead = new Model_BluetoothHead();
-                    ArrayList arrayList2 = new ArrayList(0);
+                    ArrayList infoRows = new ArrayList(0);
                     Model_Bluetooth model_Bluetooth = new Model_Bluetooth();
                     model_Bluetooth.setCOLUMN_PRIMARY_KEY_ID(rawQuery.getString(rawQuery.getColumnIndex("ID")));
                     model_Bluetooth.setUSER_ID(rawQuery.getString(rawQuery.getColumnIndex("USER_ID")));
@@ -262,14 +262,14 @@ public class BluetoothDatabase {
                     model_Bluetooth.setIsActive(rawQuery.getInt(rawQuery.getColumnIndex("isActive")));
                     model_Bluetooth.setIsSync(rawQuery.getInt(rawQuery.getColumnIndex("isSync")));
                     model_Bluetooth.setCategory(rawQuery.getString(rawQuery.getColumnIndex("CATEGORY")));
-                    arrayList2.add(model_Bluetooth);
+                    infoRows.add(model_Bluetooth);
                     model_BluetoothHead.setCOLUMN_PRIMARY_KEY_ID(rawQuery.getString(rawQuery.getColumnIndex("ID")));
                     model_BluetoothHead.setUSER_ID(rawQuery.getString(rawQuery.getColumnIndex("USER_ID")));
                     model_BluetoothHead.setDEVICE_ID(rawQuery.getString(rawQuery.getColumnIndex("DEVICE_ID")));
                     model_BluetoothHead.setBLUETOOTH_NAME(rawQuery.getString(rawQuery.getColumnIndex("Bluetooth_Name")));
                     model_BluetoothHead.setSTART_DATE_TIME(rawQuery.getString(rawQuery.getColumnIndex("START_DATE_TIME")));
                     model_BluetoothHead.setEND_DATE_TIME(rawQuery.getString(rawQuery.getColumnIndex("END_DATE_TIME")));
-                    model_BluetoothHead.setInfoList(arrayList2);
+                    model_BluetoothHead.setInfoList(infoRows);
                     arrayList.add(model_BluetoothHead);
                 } while (rawQuery.moveToNext());
             }
@@ -293,7 +293,7 @@ public class BluetoothDatabase {
                 arrayList = new ArrayList<>(rawQuery.getCount());
                 do {
                     Model_BluetoothHead model_BluetoothHead = new Model_BluetoothHead();
-                    ArrayList arrayList2 = new ArrayList(0);
+                    ArrayList infoRows = new ArrayList(0);
                     Model_Bluetooth model_Bluetooth = new Model_Bluetooth();
                     model_Bluetooth.setCOLUMN_PRIMARY_KEY_ID(rawQuery.getString(rawQuery.getColumnIndex("ID")));
                     model_Bluetooth.setUSER_ID(rawQuery.getString(rawQuery.getColumnIndex("USER_ID")));
@@ -317,14 +317,14 @@ public class BluetoothDatabase {
                     model_Bluetooth.setIsActive(rawQuery.getInt(rawQuery.getColumnIndex("isActive")));
                     model_Bluetooth.setIsSync(rawQuery.getInt(rawQuery.getColumnIndex("isSync")));
                     model_Bluetooth.setCategory(rawQuery.getString(rawQuery.getColumnIndex("CATEGORY")));
-                    arrayList2.add(model_Bluetooth);
+                    infoRows.add(model_Bluetooth);
                     model_BluetoothHead.setCOLUMN_PRIMARY_KEY_ID(rawQuery.getString(rawQuery.getColumnIndex("ID")));
                     model_BluetoothHead.setUSER_ID(rawQuery.getString(rawQuery.getColumnIndex("USER_ID")));
                     model_BluetoothHead.setDEVICE_ID(rawQuery.getString(rawQuery.getColumnIndex("DEVICE_ID")));
                     model_BluetoothHead.setBLUETOOTH_NAME(rawQuery.getString(rawQuery.getColumnIndex("Bluetooth_Name")));
                     model_BluetoothHead.setSTART_DATE_TIME(rawQuery.getString(rawQuery.getColumnIndex("START_DATE_TIME")));
                     model_BluetoothHead.setEND_DATE_TIME(rawQuery.getString(rawQuery.getColumnIndex("END_DATE_TIME")));
-                    model_BluetoothHead.setInfoList(arrayList2);
+                    model_BluetoothHead.setInfoList(infoRows);
                     arrayList.add(model_BluetoothHead);
                 } while (rawQuery.moveToNext());
             }
@@ -351,7 +351,7 @@ public class BluetoothDatabase {
                 arrayList = new ArrayList<>(query.getCount());
                 do {
                     Model_BluetoothHead model_BluetoothHead = new Model_BluetoothHead();
-                    ArrayList arrayList2 = new ArrayList(0);
+                    ArrayList infoRows = new ArrayList(0);
                     Model_Bluetooth model_Bluetooth = new Model_Bluetooth();
                     model_Bluetooth.setCOLUMN_PRIMARY_KEY_ID(query.getString(query.getColumnIndex("ID")));
                     model_Bluetooth.setUSER_ID(query.getString(query.getColumnIndex("USER_ID")));
@@ -373,7 +373,7 @@ public class BluetoothDatabase {
                     model_Bluetooth.setSTART_DATE_TIME(query.getString(query.getColumnIndex("START_DATE_TIME")));
                     model_Bluetooth.setCategory(query.getString(query.getColumnIndex("CATEGORY")));
                     model_Bluetooth.setIsBlock(query.getInt(query.getColumnIndex("isBlock")));
-                    arrayList2.add(model_Bluetooth);
+                    infoRows.add(model_Bluetooth);
                     model_BluetoothHead.setCOLUMN_PRIMARY_KEY_ID(query.getString(query.getColumnIndex("ID")));
                     model_BluetoothHead.setUSER_ID(query.getString(query.getColumnIndex("USER_ID")));
                     model_BluetoothHead.setDEVICE_ID(query.getString(query.getColumnIndex("DEVICE_ID")));
@@ -382,7 +382,7 @@ public class BluetoothDatabase {
                     model_BluetoothHead.setEND_DATE_TIME(query.getString(query.getColumnIndex("END_DATE_TIME")));
                     model_BluetoothHead.setDESTINATION_MOBILE_NUMBER(query.getString(query.getColumnIndex("DESTINATION_MOBILE_NUMBER")));
                     model_BluetoothHead.setDESTINATION_NAME(query.getString(query.getColumnIndex("DESTINATION_NAME")));
-                    model_BluetoothHead.setInfoList(arrayList2);
+                    model_BluetoothHead.setInfoList(infoRows);
                     arrayList.add(model_BluetoothHead);
                 } while (query.moveToNext());
             }
@@ -407,7 +407,7 @@ public class BluetoothDatabase {
                 arrayList = new ArrayList<>(query.getCount());
                 do {
                     Model_BluetoothHead model_BluetoothHead = new Model_BluetoothHead();
-                    ArrayList arrayList2 = new ArrayList(0);
+                    ArrayList infoRows = new ArrayList(0);
                     Model_Bluetooth model_Bluetooth = new Model_Bluetooth();
                     model_Bluetooth.setCOLUMN_PRIMARY_KEY_ID(query.getString(query.getColumnIndex("ID")));
                     model_Bluetooth.setUSER_ID(query.getString(query.getColumnIndex("USER_ID")));
@@ -429,7 +429,7 @@ public class BluetoothDatabase {
                     model_Bluetooth.setEND_DATE_TIME(query.getString(query.getColumnIndex("END_DATE_TIME")));
                     model_Bluetooth.setCategory(query.getString(query.getColumnIndex("CATEGORY")));
                     model_Bluetooth.setIsBlock(query.getInt(query.getColumnIndex("isBlock")));
-                    arrayList2.add(model_Bluetooth);
+                    infoRows.add(model_Bluetooth);
                     model_BluetoothHead.setCOLUMN_PRIMARY_KEY_ID(query.getString(query.getColumnIndex("ID")));
                     model_BluetoothHead.setUSER_ID(query.getString(query.getColumnIndex("USER_ID")));
                     model_BluetoothHead.setDEVICE_ID(query.getString(query.getColumnIndex("DEVICE_ID")));
@@ -438,7 +438,7 @@ public class BluetoothDatabase {
                     model_BluetoothHead.setEND_DATE_TIME(query.getString(query.getColumnIndex("END_DATE_TIME")));
                     model_BluetoothHead.setDESTINATION_MOBILE_NUMBER(query.getString(query.getColumnIndex("DESTINATION_MOBILE_NUMBER")));
                     model_BluetoothHead.setDESTINATION_NAME(query.getString(query.getColumnIndex("DESTINATION_NAME")));
-                    model_BluetoothHead.setInfoList(arrayList2);
+                    model_BluetoothHead.setInfoList(infoRows);
                     arrayList.add(model_BluetoothHead);
                 } while (query.moveToNext());
             }
@@ -460,7 +460,7 @@ public class BluetoothDatabase {
                 arrayList = new ArrayList<>(query.getCount());
                 do {
                     Model_BluetoothHead model_BluetoothHead = new Model_BluetoothHead();
-                    ArrayList arrayList2 = new ArrayList(0);
+                    ArrayList infoRows = new ArrayList(0);
                     Model_Bluetooth model_Bluetooth = new Model_Bluetooth();
                     model_Bluetooth.setCOLUMN_PRIMARY_KEY_ID(query.getString(query.getColumnIndex("ID")));
                     model_Bluetooth.setUSER_ID(query.getString(query.getColumnIndex("USER_ID")));
@@ -487,7 +487,7 @@ public class BluetoothDatabase {
                     if (AppHelper.asString(query.getString(query.getColumnIndex("SIMID1"))).length() >= 2 || AppHelper.asString(query.getString(query.getColumnIndex("SIMID2"))).length() >= 2) {
                         // A skipped row adds no head, so the result can hold fewer entries than
                         // the cursor count used to size it.
-                        arrayList2.add(model_Bluetooth);
+                        infoRows.add(model_Bluetooth);
                         model_BluetoothHead.setCOLUMN_PRIMARY_KEY_ID(query.getString(query.getColumnIndex("ID")));
                         model_BluetoothHead.setUSER_ID(query.getString(query.getColumnIndex("USER_ID")));
                         model_BluetoothHead.setDEVICE_ID(query.getString(query.getColumnIndex("DEVICE_ID")));
@@ -496,7 +496,7 @@ public class BluetoothDatabase {
                         model_BluetoothHead.setEND_DATE_TIME(query.getString(query.getColumnIndex("END_DATE_TIME")));
                         model_BluetoothHead.setDESTINATION_MOBILE_NUMBER(query.getString(query.getColumnIndex("DESTINATION_MOBILE_NUMBER")));
                         model_BluetoothHead.setDESTINATION_NAME(query.getString(query.getColumnIndex("DESTINATION_NAME")));
-                        model_BluetoothHead.setInfoList(arrayList2);
+                        model_BluetoothHead.setInfoList(infoRows);
                         arrayList.add(model_BluetoothHead);
                     }
                 } while (query.moveToNext());
