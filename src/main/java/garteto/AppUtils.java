@@ -12,8 +12,4 @@ public class AppUtils {
     public static String addPrefix(String prefix, String text) {
         return prefix + text;
     }
-
-    public static StringBuilder builder(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garteto.PermissionUtils;
-import garteto.AppUtils;
 
 public class SimUtils {
 
@@ -27,7 +26,7 @@ public class SimUtils {
         NetworkInfo info = connManager.getActiveNetworkInfo();
 
         if (info != null)
-            AppUtils.builder("networkInfo : ").append(info.getSubtypeName()).toString();
+            new StringBuilder("networkInfo : ").append(info.getSubtypeName()).toString();
     }
 
     public static int getActiveSimCount(Context context) {
