@@ -3,6 +3,8 @@ package garteto;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.squareup.picasso.NetworkPolicy;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,7 +19,7 @@ public interface ImageDownloader {
 
         public DownloadException(String message, int downloadError, int responseCode) {
             super(message);
-            this.retryable = DownloadPolicy.isRetryable(downloadError);
+            this.retryable = NetworkPolicy.isOfflineOnly(downloadError);
             this.responseCode = responseCode;
         }
     }
