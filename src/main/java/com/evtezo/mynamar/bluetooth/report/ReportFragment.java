@@ -338,6 +338,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Re
         }
         // The app id is a comma-joined record that ends with the first SIM's id, empty on a phone
         // without a SIM.
+        String firstSimId = simInfoList.isEmpty() ? "" : simInfoList.get(0).getSimId();
         userDetails.setAppId("" + "1" + ","
                 + AppHelper.getPhoneModel() + ","
                 + AppHelper.getAppName(getActivity()) + ","
@@ -346,8 +347,8 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Re
                 + osVersion + ","
                 + AppHelper.getNetworkType(getActivity()) + ","
                 + AppHelper.getAdditionalInfo(getActivity()) + ","
-                + (simInfoList.isEmpty() ? "" : simInfoList.get(0).getSimId()));
-        userDetails.setSimid(simInfoList.isEmpty() ? "" : simInfoList.get(0).getSimId());
+                + firstSimId);
+        userDetails.setSimid(firstSimId);
         userDetails.setMsid(simInfoList.isEmpty() ? "" : simInfoList.get(0).getMsids());
         blockedRequest.setUserDetails(userDetails);
         DeviceDetails deviceDetails = new DeviceDetails();
